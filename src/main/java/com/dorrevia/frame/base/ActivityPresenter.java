@@ -1,0 +1,9 @@
+package com.dorrevia.frame.base;
+
+import java.io.Serializable;
+
+/**
+ * Pairs with BaseActivity and adds only the Serializable marker.
+ */
+public abstract class ActivityPresenter<T extends BaseActivity, M> extends com.jude.beam.b.a.b_2<T, M> implements Serializable {
+}

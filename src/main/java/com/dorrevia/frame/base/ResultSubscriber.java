@@ -1,0 +1,13 @@
+package com.dorrevia.frame.base;
+
+public class ResultSubscriber<T extends BasePresenter, M> extends com.jude.beam.a.d_2<T> {
+    /**
+     * Empty by default; subclasses override these to receive BasePresenter's events.
+     */
+    public void onNext(M r) {
+
+    }
+    public void onError(Throwable e) {
+
+    }
+}

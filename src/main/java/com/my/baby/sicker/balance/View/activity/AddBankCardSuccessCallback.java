@@ -1,0 +1,25 @@
+package com.my.baby.sicker.balance.View.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Same shape as AddBankCardCallback, but passes each result on through
+ * AddBankCardActivity.access$3100.
+ */
+final class AddBankCardSuccessCallback implements rx.b.b_2 {
+    private final AddBankCardActivity activity;
+
+    private AddBankCardSuccessCallback(AddBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.b.b_2 create(AddBankCardActivity activity) {
+        return new AddBankCardSuccessCallback(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void a(Object result) {
+        AddBankCardActivity.access$3100(activity, result);
+    }
+}

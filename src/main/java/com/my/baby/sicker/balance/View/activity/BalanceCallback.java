@@ -1,0 +1,27 @@
+package com.my.baby.sicker.balance.View.activity;
+
+import com.my.baby.sicker.balance.identity.OnIdentityConfirmedListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Identity-confirmation listener that hands the confirmed data to the balance page through
+ * access$2500. Instances come only from create.
+ */
+final class BalanceCallback implements OnIdentityConfirmedListener {
+    private final BalanceActivity activity;
+
+    private BalanceCallback(BalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    public static OnIdentityConfirmedListener create(BalanceActivity activity) {
+        return new BalanceCallback(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onConfirm(Object data) {
+        BalanceActivity.access$2500(activity, data);
+    }
+}

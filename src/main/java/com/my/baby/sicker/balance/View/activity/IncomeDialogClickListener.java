@@ -1,0 +1,28 @@
+package com.my.baby.sicker.balance.View.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds only the dialog. Every click passes the dialog and the clicked view to
+ * IncomeMoneyActivity.dismissDialog.
+ */
+final class IncomeDialogClickListener implements View.OnClickListener {
+    private final AlertDialog dialog;
+
+    private IncomeDialogClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(AlertDialog dialog) {
+        return new IncomeDialogClickListener(dialog);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        IncomeMoneyActivity.dismissDialog(dialog, view);
+    }
+}

@@ -1,0 +1,87 @@
+package com.my.baby.sicker.balance.View.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melnoTix.view.MessageDialog;
+import com.jude.easyrecyclerview.a.a_2;
+import com.my.baby.sicker.R;
+import com.my.baby.sicker.balance.Model.model.UserBankCardInfo;
+import com.my.baby.sicker.balance.Model.wallet.WalletRepository;
+import com.my.baby.sicker.balance.View.activity.OptionBankCardActivity;
+
+public class BankCardHolder extends a_2 {
+
+    private TextView bankNameView;
+
+    private TextView lastNumberView;
+
+    private ImageView deleteButton;
+
+    private boolean readOnly;
+
+    private OptionBankCardActivity activity;
+
+    /**
+     * The cast is unchecked, so the adapter must give this holder only UserBankCardInfo items.
+     */
+    @Override
+    public void b(Object data) {
+        UserBankCardInfo card = (UserBankCardInfo) data;
+        bindCard(card);
+    }
+
+    public BankCardHolder(ViewGroup parent, OptionBankCardActivity activity, boolean readOnly) {
+        super(parent, R.layout.balance_holder_option_bank_card);
+        this.activity = activity;
+        this.readOnly = readOnly;
+
+        bankNameView = (TextView) c(R.id.tv_bank);
+        lastNumberView = (TextView) c(R.id.tv_lastNumber);
+        deleteButton = (ImageView) c(R.id.img_delete);
+    }
+
+    public void bindCard(UserBankCardInfo card) {
+        bankNameView.setText(card.getBelongBank());
+        // Only the last four digits are shown, wrapped in a fixed label.
+        lastNumberView.setText("尾号"+card.getCardNoLast4()+"储蓄卡");
+
+        // INVISIBLE rather than GONE keeps the icon's space, so read-only rows line up with
+        // editable ones.
+        if(readOnly) {
+            deleteButton.setVisibility(View.INVISIBLE);
+        }else{
+            deleteButton.setVisibility(View.VISIBLE);
+            // The listener is set on every bind so that a recycled holder deletes the card it now
+            // shows.
+            deleteButton.setOnClickListener(view -> {
+                confirmDelete(card, view);
+            });
+        }
+    }
+
+    /**
+     * Deletion runs only after the user confirms in the dialog.
+     */
+    private void confirmDelete(UserBankCardInfo card, View view) {
+
+        new MessageDialog(activity).title("温馨提示")
+                .message("确定要删除此张银行卡吗?")
+                .positiveButton("确认", v -> deleteCard(card, v))
+                .showDialog();
+    }
+
+    final void deleteCard(UserBankCardInfo card, View view) {
+        WalletRepository.getInstance().deleteCard(activity, card.getId())
+                .a(this::hideLoading);
+    }
+
+    /**
+     * The result is ignored. This only hides the activity's loading view.
+     */
+    private void hideLoading(Object result) {
+        activity.getLoadingView().hide();
+    }
+}

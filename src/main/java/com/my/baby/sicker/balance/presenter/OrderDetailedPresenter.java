@@ -1,0 +1,55 @@
+package com.my.baby.sicker.balance.presenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dorrevia.frame.base.RefreshActivityPresenter;
+import com.my.baby.sicker.balance.Model.model.WalletIncomeModel;
+import com.my.baby.sicker.balance.Model.wallet.WalletRepository;
+import com.my.baby.sicker.balance.View.activity.OrderDetailedActivity;
+import com.my.baby.sicker.balance.identity.BalanceType;
+
+/**
+ * Loads wallet records of a single BalanceType, 10 per request.
+ */
+public class OrderDetailedPresenter extends RefreshActivityPresenter<OrderDetailedActivity, WalletIncomeModel> {
+    private BalanceType listType;
+
+    @Override
+    protected void onActivityCreated(final OrderDetailedActivity activity, Bundle savedState) {
+        super.onActivityCreated(activity, savedState);
+
+        // listType stays null when there is no intent or no extra. Queries then run with a null
+        // type, and the title falls back to withdrawals.
+        if (activity.getIntent() != null) {
+            listType = ((BalanceType) activity.getIntent().getSerializableExtra("adaptListTypeer"));
+        }
+    }
+
+    @Override
+    protected void onFirstLoad() {
+        super.onFirstLoad();
+        loadFirstPage();
+    }
+
+    @Override
+    public void loadFirstPage() {
+        // The first and later pages must use the same listType, so that all pages come from one
+        // record list.
+        WalletRepository.getInstance()
+                .queryWalletRecords((Activity) f(), 0, 10, listType).b(h());
+    }
+
+    @Override
+    public void loadNextPage() {
+        WalletRepository.getInstance()
+                .queryWalletRecords((Activity) f(), b(), 10, listType).b(i());
+    }
+
+    /**
+     * May return null. Callers compare with ==, so null never matches INCOME.
+     */
+    public BalanceType getListType() {
+        return listType;
+    }
+}

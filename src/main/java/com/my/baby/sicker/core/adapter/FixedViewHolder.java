@@ -1,0 +1,35 @@
+package com.my.baby.sicker.core.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.a.d_2;
+
+/**
+ * 始终返回构造时传入的固定视图。
+ */
+public class FixedViewHolder implements d_2.a_2 {
+
+    /**
+     * Every a(ViewGroup) call returns this same instance, never a new view.
+     */
+    private View view;
+
+    public FixedViewHolder(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public View a(ViewGroup parent) {
+        return view;
+    }
+
+    /**
+     * Nothing to bind, since the view is fixed.
+     */
+    @Override
+    public void a(View headerView) {
+
+    }
+
+}

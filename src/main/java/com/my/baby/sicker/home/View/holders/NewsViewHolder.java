@@ -1,0 +1,67 @@
+package com.my.baby.sicker.home.View.holders;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.sharesdk.NewsModel;
+
+import com.dorrevia.frame.App;
+import com.dorrevia.frame.transform.RoundedCornerTransformation;
+import com.dorrevia.frame.utils.ImageUrlUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.my.baby.sicker.R;
+import com.my.baby.sicker.core.activity.NewsDetailActivity;
+
+import org.apache.commons.lang.StringUtils;
+
+public class NewsViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+    private Activity activity;
+    private final TextView title;
+    private final TextView summary;
+    private final ImageView image;
+    private final ViewGroup root;
+
+    @Override
+    public void b(Object data) {
+        bindNews((NewsModel) data);
+    }
+
+    public NewsViewHolder(ViewGroup parent, Activity activity) {
+        super(parent, R.layout.home_news_model_holder);
+        this.activity = activity;
+        image = c(R.id.news_img);
+        title = c(R.id.news_title);
+        summary = c(R.id.news_desc);
+        root = c(R.id.parent);
+    }
+
+    public void bindNews(NewsModel newsModel) {
+        Glide.b(App.getContext())
+                .a(ImageUrlUtil.getImageUrl(newsModel.getImageSrcPath()))
+                .a(R.drawable.default_pic)
+                .a(new Transformation[]{new RoundedCornerTransformation(activity)})
+                .a(image);
+        title.setText(newsModel.getTitle());
+        summary.setText(newsModel.getSummary());
+        root.setOnClickListener(new NewsClickListener(newsModel));
+    }
+
+    private class NewsClickListener implements View.OnClickListener {
+        private NewsModel news;
+
+        public NewsClickListener(NewsModel news) {
+            this.news = news;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (!StringUtils.equals(news.getCategory(), "3")) {
+                NewsDetailActivity.start(activity, news);
+            }
+        }
+    }
+}

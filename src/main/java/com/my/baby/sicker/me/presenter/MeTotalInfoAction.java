@@ -1,0 +1,23 @@
+package com.my.baby.sicker.me.presenter;
+
+import com.my.baby.sicker.szInfo.model.TotalInfoModel;
+
+/**
+ * Expects a TotalInfoModel. Any other type fails the cast before reaching showTotalInfo.
+ */
+final class MeTotalInfoAction implements rx.b.b_2 {
+  private final MePresenter presenter;
+
+  private MeTotalInfoAction(MePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(MePresenter presenter) {
+    return new MeTotalInfoAction(presenter);
+  }
+
+  @Override
+  public void a(Object result) {
+    presenter.showTotalInfo((TotalInfoModel) result);
+  }
+}

@@ -1,0 +1,23 @@
+package com.my.baby.sicker.me.presenter;
+
+import com.my.baby.sicker.core.Model.model.VersionModel;
+
+/**
+ * Casts the result to VersionModel. onVersionLoaded accepts null but not a result of another type.
+ */
+final class SetupVersionAction implements rx.b.b_2 {
+  private final SetupPresenter presenter;
+
+  private SetupVersionAction(SetupPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static rx.b.b_2 create(SetupPresenter presenter) {
+    return new SetupVersionAction(presenter);
+  }
+
+  @Override
+  public void a(Object result) {
+    presenter.onVersionLoaded((VersionModel) result);
+  }
+}

@@ -1,0 +1,18 @@
+package com.my.baby.sicker.myDoctor.presenter;
+
+final class MyDoctorItemFilter implements com.jude.easyrecyclerview.a.d_2.c_2 {
+    private final MyDoctorPresenter presenter;
+
+    private MyDoctorItemFilter(MyDoctorPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static com.jude.easyrecyclerview.a.d_2.c_2 create(MyDoctorPresenter presenter) {
+        return new MyDoctorItemFilter(presenter);
+    }
+
+    @Override
+    public boolean a(int left) {
+        return presenter.isItemSelectable(left);
+    }
+}

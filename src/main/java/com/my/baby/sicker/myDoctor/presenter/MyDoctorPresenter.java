@@ -1,0 +1,63 @@
+package com.my.baby.sicker.myDoctor.presenter;
+
+import com.dorrevia.frame.base.RefreshFragmentPresenter;
+import com.my.baby.sicker.core.BabyApplication;
+import com.my.baby.sicker.core.Model.model.UserModel;
+import com.my.baby.sicker.myDoctor.View.fragment.MyDoctorFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment,UserModel>{
+    @Override
+    protected void onCreateView(MyDoctorFragment myDoctorFragment) {
+        super.onCreateView(myDoctorFragment);
+        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) getView());
+        getAdapter().a(MyDoctorItemFilter.create(this));
+    }
+
+    boolean isItemSelectable(int i) {
+        return getView().canSelectItem(i);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getView().getView() == null) return;//若View未初始化完成，则不运行
+        if(BabyApplication.hasUser())
+            initData();
+        else
+            getView().openLogin();
+    }
+
+
+    @Override
+    public void initData() {
+        createSortedUserObservable().b(getRefreshSubscriber());
+    }
+
+    private rx.a_2<List<UserModel>> createSortedUserObservable() {
+        return rx.a_2.a(SortedDoctorsCallback.create(this));
+    }
+
+    void sortUsersByName(rx.c_2 left) {
+        List<UserModel> temp = new ArrayList<UserModel>();
+        Map<String, UserModel> rowUsers = BabyApplication.getInstance().getUsers();
+        for (Map.Entry<String, UserModel> entry : rowUsers.entrySet()) {
+            temp.add(entry.getValue());
+        }
+        // 按用户名排序
+        Collections.sort(temp, new Comparator<UserModel>() {
+            public int compare(UserModel u1, UserModel u2) {
+                if(u1.getUsername() != null && u2.getUsername() != null)
+                return u1.getUsername().compareTo(u2.getUsername());
+                return 0;
+            }
+        });
+        left.a(temp);
+    }
+
+}

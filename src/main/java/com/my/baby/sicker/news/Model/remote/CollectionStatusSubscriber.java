@@ -1,0 +1,26 @@
+package com.my.baby.sicker.news.Model.remote;
+
+import android.content.Context;
+
+final class CollectionStatusSubscriber implements rx.a_2.a_3 {
+    private final NewsCollectionModel model;
+
+    private final String newsId;
+
+    private final Context context;
+
+    private CollectionStatusSubscriber(NewsCollectionModel model, String newsId, Context context) {
+        this.model = model;
+        this.newsId = newsId;
+        this.context = context;
+    }
+
+    public static rx.a_2.a_3 create(NewsCollectionModel model, String newsId, Context context) {
+        return new CollectionStatusSubscriber(model, newsId, context);
+    }
+
+    @Override
+    public void a(Object it) {
+        model.requestCollectionStatus(newsId,context,(rx.c_2) it);
+    }
+}

@@ -1,0 +1,48 @@
+package com.my.baby.sicker.news.View.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.sharesdk.NewsModel;
+
+import com.bumptech.glide.e_2;
+import com.jude.easyrecyclerview.a.a_2;
+import com.my.baby.sicker.R;
+
+import org.apache.commons.lang.StringUtils;
+
+public class NewsHeaderHolder extends a_2 {
+    ImageView headImage;
+    TextView headTitle;
+    ImageView videoIcon;
+
+    private Context context;
+
+    public NewsHeaderHolder(ViewGroup parent, Context context) {
+        super(parent, R.layout.news_header_holder);
+        this.context = context;
+
+
+        headImage=(ImageView)c(R.id.news_head);
+        headTitle=(TextView)c(R.id.news_head_title);
+        videoIcon=(ImageView) c(R.id.news_video);
+    }
+
+    @Override
+    public void b(Object o) {
+        fillNews((NewsModel)o);
+    }
+
+    public void fillNews(NewsModel model){
+        headTitle.setText(model.getTitle());
+        e_2.b(context).a(model.getImageSrcPath()).a(R.drawable.default_pic).a(headImage);
+        if(StringUtils.equals(model.getCategory(),"3")){
+            videoIcon.setVisibility(View.VISIBLE);
+        }else{
+            videoIcon.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.my.baby.sicker.prepareCenter.Model.service;
+
+import android.app.Activity;
+
+final class MealListAction implements rx.a_2.a_3 {
+
+    private final OrderService service;
+    private final int page;
+    private final int pageSize;
+    private final Activity activity;
+    private MealListAction(OrderService service, int page, int pageSize, Activity activity) {
+        this.service = service;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.activity = activity;
+    }
+
+    public static rx.a_2.a_3 create(OrderService service, int page, int pageSize, Activity activity) {
+        return new MealListAction(service, page, pageSize,activity);
+    }
+    @Override
+    public void a(Object o) {
+        service.requestMealList(page, pageSize,activity, (rx.c_2)o);
+    }
+
+}

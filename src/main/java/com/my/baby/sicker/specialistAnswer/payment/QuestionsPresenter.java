@@ -1,0 +1,230 @@
+package com.my.baby.sicker.specialistAnswer.payment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorrevia.frame.base.ActivityPresenter;
+import com.melnoTix.util.payUtils.AlipayManager;
+import com.melnoTix.util.payUtils.WeChatPayManager;
+import com.melnoTix.util.payUtils.YesNo;
+import com.melnoTix.util.payUtils.model.PayRequest;
+import com.melnoTix.view.MessageDialog;
+import com.my.baby.sicker.core.BabyApplication;
+import com.my.baby.sicker.core.Model.api.RequestModel;
+import com.my.baby.sicker.core.Model.model.DoctorInforModel;
+import com.my.baby.sicker.specialistAnswer.Model.api.AnswerApi;
+import com.my.baby.sicker.specialistAnswer.Model.model.OrderNumberModel;
+import com.my.baby.sicker.specialistAnswer.View.activity.QuestionsActivity;
+import com.my.baby.sicker.specialistAnswer.util.AddImgGridView;
+
+import org.apache.commons.lang.StringUtils;
+
+public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, DoctorInforModel> {
+    private String doctorId;
+
+    @Override
+    protected void a(QuestionsActivity view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        doctorId = view.getIntent().getStringExtra("doctorId");
+    }
+
+    @Override
+    protected void a(QuestionsActivity view) {
+        super.a(view);
+    }
+
+    @Override
+    protected void d() {
+        super.d();
+        RequestModel.getInstance().queryDoctorInfo(f(), doctorId).a(b());
+    }
+
+    @Override
+    protected void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        if (requestCode == 1 || requestCode == 2) {
+            Uri imageUri = com.melnoTix.util.ImagePickerUtil.getPickedImageUri(f(), requestCode, resultCode, data);
+            if (imageUri != null) {
+                f().addImage(com.melnoTix.util.ImagePickerUtil.loadScaledBitmap(imageUri), imageUri);
+            }
+        }
+        if (requestCode == 0) {
+            if (resultCode == Activity.RESULT_OK) {
+                String result = data.getExtras().getString("pay_result");
+                if ("success".equals(result)) {
+                    onPaySuccess();
+                } else if ("cancel".equals(result)) {
+                    showPayCancelDialog();
+                } else if ("fail".equals(result)) {
+                    showPayFailDialog();
+                } else if ("invalid".equals(result)) {
+                    showInstallAppDialog();
+                }
+            }
+        }
+    }
+
+
+    private void showInstallAppDialog() {
+        dialog = new MessageDialog(f());
+        dialog.setOutsideCancelable(false);
+        dialog.setTitleText("温馨提示").setMessageText("请安装相应的软件").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onInstallConfirm(v);
+            }
+        }).showDialog();
+    }
+
+    final void onInstallConfirm(View v) {
+        dialog.dismiss();
+    }
+
+    private void showPayFailDialog() {
+        dialog = new MessageDialog(f());
+        dialog.setOutsideCancelable(false);
+        dialog.setTitleText("温馨提示").setMessageText("支付失败").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPayFailConfirm(v);
+            }
+        }).showDialog();
+    }
+
+    private void onPayFailConfirm(View v) {
+        dialog.dismiss();
+    }
+
+    private MessageDialog dialog;
+
+    private void onPaySuccess() {
+        f().showPaySuccess();
+    }
+
+    private void showPayCancelDialog() {
+        dialog = new MessageDialog(f());
+        dialog.setOutsideCancelable(false);
+        dialog.setTitleText("温馨提示").setMessageText("支付取消").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPayCancelConfirm(v);
+            }
+        }).showDialog();
+    }
+
+    private void onPayCancelConfirm(View v) {
+        dialog.dismiss();
+    }
+
+    public void submitAnswerWithImages(AddImgGridView gridView, String content) {
+        if (gridView.getImgFileAll().size() == 0) {
+            String imageIds = "";
+            submitAnswer(imageIds, content);
+        } else {
+            uploadImages(gridView, content);
+        }
+    }
+
+
+    private void uploadImages(AddImgGridView gridView, String content) {
+        RequestModel.getInstance().uploadImages(gridView.getImgFileAll(), f(), new RequestModel.RequestCallback() {
+            @Override
+            public void onUploaded(String imageIds, String imagePaths) {
+                String ids = imageIds.replaceAll(",", "|");
+                submitAnswer(ids, content);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                f().showToast("图片上传失败");
+            }
+        });
+    }
+
+    private void submitAnswer(String imageIds, String content) {
+        AnswerApi.getInstance().askQuestion(f(), imageIds, content, ((DoctorInforModel) i()).getUser().getId() + "").a(new rx.b.b_2() {
+            @Override
+            public void a(Object o) {
+                showOrder((OrderNumberModel) o);
+            }
+        });
+    }
+
+    private void showOrder(OrderNumberModel model) {
+        if (f()!=null){
+            if (f().m()!=null){
+                f().showPayment(model);
+            }
+        }
+
+    }
+
+    private PayRequest paymentRequest;
+
+    public void startPayment(OrderNumberModel model, String channel) {
+        paymentRequest = new PayRequest();
+        paymentRequest.setServerUrl("http://www.clinic.example/OscInterface");
+        paymentRequest.setOrderSn(model.getOrderSn());
+        paymentRequest.setLoginKey(BabyApplication.getUser().getLoginKey());
+        paymentRequest.setOrderType("6");
+
+        if (StringUtils.equals(channel, "alipay")) {
+            paymentRequest.setOption(YesNo.否);
+            payWithAlipay(paymentRequest);
+        } else {
+            payWithOtherChannel(paymentRequest);
+        }
+    }
+
+    public void payWithAlipay(PayRequest request) {
+        AlipayManager.getInstance().pay(f(), request).a(new rx.b_2<String>() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+                if (StringUtils.equals(e.getMessage(), "支付取消")) {
+                    showPayCancelDialog();
+                } else {
+                    showPayFailDialog();
+                }
+            }
+
+            @Override
+            public void a(String payResult) {
+                onPaySuccess();
+            }
+        });
+    }
+
+
+    public void payWithOtherChannel(PayRequest paymentRequest) {
+        WeChatPayManager.getInstance().payAsync(f(), paymentRequest).a(new rx.b_2<String>() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+                if (StringUtils.equals(e.getMessage(), "支付取消")) {
+                    showPayCancelDialog();
+                } else {
+                    showPayFailDialog();
+                }
+            }
+
+            @Override
+            public void a(String payResult) {
+                onPaySuccess();
+            }
+        });
+
+    }
+
+}

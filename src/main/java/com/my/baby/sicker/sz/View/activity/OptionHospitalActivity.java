@@ -1,0 +1,130 @@
+package com.my.baby.sicker.sz.View.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.sharesdk.NewsModel;
+
+import com.dorrevia.frame.base.RefreshActivity;
+import com.dorrevia.frame.utils.ViewConfigs;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.i.h;
+import com.jude.beam.a.i;
+import com.jude.beam.b.b.e;
+import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.a.d_2.b_2;
+import com.my.baby.sicker.R;
+import com.my.baby.sicker.core.activity.NewsDetailActivity;
+import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
+import com.my.baby.sicker.sz.View.holder.HospitalHolder;
+import com.my.baby.sicker.sz.search.ConsultationType;
+import com.my.baby.sicker.sz.presenter.NewsPresenter;
+
+/**
+ * Outline: 会诊医院
+ **/
+@i(a = NewsPresenter.class)
+public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Object> implements b_2 {
+
+    @Bind(R.id.tvTopTitle)
+    TextView tvTopTitle;
+    @Bind(R.id.btnLeft)
+    ImageButton btnLeft;
+    @Bind(R.id.iv_top)
+    ImageView ivTop;
+
+    Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        initViews();
+        context = this;
+    }
+
+    @Override
+    public e getLoadingHelper() {
+        return ViewConfigs.pageConfig();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sz_activity_optionhospital;
+    }
+
+
+    private void initViews() {
+        tvTopTitle.setText("会诊医院");
+        btnLeft.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public a_2 createViewHolder(ViewGroup parent, int viewType) {
+        return new HospitalHolder(parent, this);
+    }
+
+    public void showTopImage(NewsModel newsModel) {
+        try {
+            e_2.a(this)
+                    .a(newsModel.getImageSrcPath())
+                    .a(R.drawable.default_pic)
+                    .a(ivTop);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @OnClick({R.id.btnLeft, R.id.iv_top, R.id.hospital_search})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btnLeft:
+                finish();
+                break;
+            case R.id.iv_top:
+                getPresenter().onNewsClick();
+                break;
+            case R.id.hospital_search:
+                ReproductionSearchActivity.start(this, ConsultationType.CONSULTATION_HOSPITAL);
+                break;
+        }
+    }
+
+    @Override
+    public void a_(int position) {
+        HospitalConsultationModel model = (HospitalConsultationModel) getPresenter().getAdapter().f(position);
+        openHospitalHome(model);
+    }
+
+    public void openNewsDetail(NewsModel newsModel) {
+        NewsDetailActivity.startWithCollect(this, newsModel, false);
+    }
+
+    public void openHospitalHome(HospitalConsultationModel model){
+        HospitalHomeActivity.start(this,model);
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, OptionHospitalActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (h.c())
+            e_2.b(context).b();
+    }
+}

@@ -1,0 +1,82 @@
+package com.my.baby.sicker.sz.presenter;
+
+import android.os.SystemClock;
+
+import com.dorrevia.frame.base.RefreshActivityPresenter;
+import com.my.baby.sicker.sz.Model.appointment.AppointmentRepository;
+import com.my.baby.sicker.sz.Model.model.MyBespeakModel;
+import com.my.baby.sicker.sz.View.activity.MyBespeakActivity;
+
+/**
+ * 我的预约
+ */
+
+public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivity, MyBespeakModel> {
+    /**
+     * Static, so the flag is shared by all instances. When it is set, onRestart reloads the list.
+     * Nothing shown here clears it.
+     */
+    public static boolean needRefresh = false;
+    private boolean running = true;
+
+    /**
+     * Every start reloads the list and starts one more refresh thread.
+     */
+    @Override
+    protected void onStart(MyBespeakActivity activity) {
+        super.onStart(activity);
+        refresh();
+        MyBespeakRefreshThread refreshThread = new MyBespeakRefreshThread();
+        refreshThread.start();
+        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) activity);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (needRefresh) {
+            refresh();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        AppointmentRepository
+                .getInstance()
+                .loadOrders(getView(),0, 20)
+                .b(getRefreshSubscriber());
+    }
+
+    @Override
+    public void loadMore() {
+        AppointmentRepository
+                .getInstance()
+                .loadOrders(getView(), getPage(), 20)
+                .b(getMoreSubscriber());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        running = false;
+    }
+
+    /**
+     * Posts refreshList to the UI thread once a second until onDestroy clears running.
+     */
+    public class MyBespeakRefreshThread extends Thread {
+        @Override
+        public void run() {
+            while (running) {
+                MyBespeakActivity activity = getView();
+                activity.runOnUiThread(MyBespeakRefreshRunnable.create(this));
+                SystemClock.sleep(1000);
+            }
+        }
+
+        final void refreshList() {
+            getAdapter().c();
+        }
+    }
+
+}

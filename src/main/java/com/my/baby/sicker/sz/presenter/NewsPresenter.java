@@ -1,0 +1,96 @@
+package com.my.baby.sicker.sz.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.sharesdk.NewsModel;
+
+import com.dorrevia.frame.base.RefreshActivity;
+import com.dorrevia.frame.base.RefreshActivityPresenter;
+import com.dorrevia.frame.utils.DeviceUtil;
+import com.my.baby.sicker.core.Model.api.RequestModel;
+import com.my.baby.sicker.sz.Model.appointment.AppointmentRepository;
+import com.my.baby.sicker.sz.View.activity.OptionHospitalActivity;
+
+import java.util.List;
+
+/**
+ * Lists hospitals 20 at a time with an empty keyword. The top image comes from the ads of classify
+ * "3".
+ */
+public class NewsPresenter extends RefreshActivityPresenter {
+    private NewsModel news;
+
+    @Override
+    protected void b(Object activity) {
+        initPage((OptionHospitalActivity) activity);
+    }
+
+    /**
+     * The view is handed to j() before either request starts.
+     */
+    protected void initPage(OptionHospitalActivity activity) {
+        super.a(activity);
+        j().a((com.jude.easyrecyclerview.a.d_2.b_2) f());
+        loadChannels();
+        b_();
+    }
+
+    @Override
+    protected void a(RefreshActivity activity) {
+        initPage((OptionHospitalActivity) activity);
+    }
+
+    @Override
+    protected void a(com.jude.beam.b.b.a_2 activity) {
+        initPage((OptionHospitalActivity) activity);
+    }
+
+    @Override
+    public void b_() {
+        // 下拉加载
+        AppointmentRepository.getInstance()
+                .loadHospitals((Activity) f(), 0, 20, "", false)
+                .b(h());
+    }
+
+    @Override
+    public void k() {
+        // 上拉加载更多
+        AppointmentRepository.getInstance()
+                .loadHospitals((Activity) f(), b(), 20, "", false)
+                .b(i());
+    }
+
+
+    public void loadChannels() {
+        RequestModel.getInstance().getAdsByClassify((Context) f(), "3")
+                .a(list -> onNewsLoaded((List) list));
+    }
+
+
+    /**
+     * Only the first item is kept. Empty results, or a gone activity or m(), leave news unchanged,
+     * and it may still be null.
+     */
+    private void onNewsLoaded(List newsModels) {
+        if (newsModels == null || newsModels.size() == 0
+                || f() == null
+                || ((OptionHospitalActivity) f()).m() == null) return;
+
+        news = (NewsModel) newsModels.get(0);
+        ((OptionHospitalActivity) f()).showTopImage(news);
+    }
+
+    /**
+     * Network is checked before news, so offline users see the toast even when nothing was loaded.
+     */
+    public void onNewsClick() {
+        if (!DeviceUtil.isNetworkAvailable((Context) f())) {
+            ((OptionHospitalActivity)f()).showToast("请检查网络");
+            return;
+        }
+        if (news == null) return;
+        ((OptionHospitalActivity)f()).openNewsDetail(news);
+    }
+}

@@ -1,0 +1,96 @@
+package com.my.baby.sicker.sz.presenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dorrevia.frame.base.RefreshActivity;
+import com.dorrevia.frame.base.RefreshActivityPresenter;
+import com.my.baby.sicker.sz.Model.appointment.AppointmentRepository;
+import com.my.baby.sicker.sz.View.activity.ReproductionSearchActivity;
+import com.my.baby.sicker.sz.search.ConsultationType;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Searches by keyword. Only CONSULTATION_HOSPITAL triggers a load; any other searchType returns
+ * after n().c() with no request.
+ */
+public class ReproductionSearchPresenter extends RefreshActivityPresenter {
+    private ConsultationType searchType;
+    private String keyword;
+
+    @Override
+    protected void b(Object activity) {
+        initSearch((ReproductionSearchActivity)activity);
+    }
+
+    protected void readSearchType(ReproductionSearchActivity activity, Bundle savedState) {
+        super.a(activity, savedState);
+        if (activity.getIntent() != null) {
+
+            searchType = (ConsultationType) activity
+                    .getIntent().getSerializableExtra("SearchType");
+        }
+
+        j().a((com.jude.easyrecyclerview.a.d_2.b_2) f());
+    }
+
+    @Override
+    protected void a(Object activity, Bundle savedState) {
+        readSearchType((ReproductionSearchActivity)activity, savedState);
+    }
+
+    protected void initSearch(ReproductionSearchActivity activity) {
+        super.a(activity);
+        (( ReproductionSearchActivity) f())
+                .n().b();
+    }
+
+    @Override
+    protected void a(RefreshActivity activity) {
+        initSearch((ReproductionSearchActivity) activity);
+    }
+
+    @Override
+    protected void a(com.jude.beam.b.b.a_2 activity) {
+        initSearch((ReproductionSearchActivity) activity);
+    }
+
+    /**
+     * StringUtils.isEmpty treats both null and "" as empty. Such a keyword shows the hint and
+     * returns before n().c().
+     */
+    public void search() {
+        // 搜索
+        if (StringUtils.isEmpty(keyword)) {
+            ((ReproductionSearchActivity) f()).showToast(ReproductionSearchActivity.hintText);
+            return;
+        }
+        ((ReproductionSearchActivity) f())
+                .n().c();
+
+        if (searchType == ConsultationType.CONSULTATION_HOSPITAL) {
+            if (StringUtils.isEmpty(keyword)) {
+                ((ReproductionSearchActivity) f()).showToast("请输入你要搜索的医院名称");
+                return;
+            }
+            // Every search starts again at offset 0 with a page size of 20.
+            AppointmentRepository.getInstance()
+                    .loadHospitals((Activity) f(), 0, 20, keyword, false)
+                    .b(h());
+        }
+
+    }
+
+
+    /**
+     * search() reads the latest keyword stored here on every call.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public ConsultationType getSearchType() {
+        return searchType;
+    }
+}
