@@ -25,7 +25,7 @@ public class ProgressDialogUtil {
         progressDialog.setMessageText(str);
         // Callers update progress against a maximum of 100, starting from 0.
         progressDialog.setMaxProgress(100);
-        progressDialog.setCurrentProgress(0);
+        progressDialog.updateProgress(0);
         progressDialog.show();
         return progressDialog;
     }

@@ -85,7 +85,7 @@ public class UiUtil {
             // The right padding is 10 pixels, not dp, and sets the gap between thumbnails.
             imageview.setPadding(0, 0, 10, 0);
             Glide.with(activity)
-                    .load(ImageUrlUtil.buildImageUrl(imageurl))
+                    .load(ImageUrlUtil.getImageUrl(imageurl))
                     .placeholder(R.drawable.default_pic)
                     .into(imageview);
             pictures_container.addView(imageview);
@@ -110,17 +110,17 @@ public class UiUtil {
     }
 
     public static void showMessage(Activity activity, String message) {
-        new MessageDialog(activity).withTitle("提示").withMessage(message).withCancelable(false).showDialog();
+        new MessageDialog(activity).setTitle("提示").setMessage(message).cancelable(false).show();
     }
 
     public static void showConfirm(Activity activity, String message, View.OnClickListener l) {
-        new MessageDialog(activity).withTitle("提示").withMessage(message).withPositiveButton("确定", l).showDialog();
+        new MessageDialog(activity).setTitle("提示").setMessage(message).setPositiveButton("确定", l).show();
     }
 
     public static void showConfirmCancel(Activity activity, String message, View.OnClickListener l) {
         // The negative button gets the shared no-op listener, not a new one per dialog.
-        new MessageDialog(activity).withTitle("提示").withMessage(message).withPositiveButton("确定", l)
-                .withNegativeButton("取消", EmptyClickListener.getInstance()).showDialog();
+        new MessageDialog(activity).setTitle("提示").setMessage(message).setPositiveButton("确定", l)
+                .negativeButton("取消", EmptyClickListener.getInstance()).show();
     }
 
     /**

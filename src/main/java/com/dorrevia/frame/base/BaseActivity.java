@@ -3,7 +3,7 @@ package com.dorrevia.frame.base;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.dorrevia.frame.activity.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.utils.Logger;
 
 import java.io.Serializable;

@@ -1,39 +1,39 @@
 package com.dorrevia.frame.base;
 
-public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.b.b_2 {
+public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.b.b_2<T> {
 
     @Override
-    protected void b(Object view) {
+    protected void onCreateView(T view) {
         onBindView((T) view);
     }
 
     /**
      * Created once per presenter, so the subject outlives each view binding.
      */
-    rx.f.a_2<M> subject = rx.f.a_2.c();
-    rx.d_2 subscription;
+    rx.subjects.PublishSubject<M> subject = rx.subjects.PublishSubject.create();
+    rx.Subscription subscription;
     // Forwards the subject's events to the bound view and re-emits the existing data, if any
     protected void onBindView(T r) {
-        super.b(r);
-        subscription = subject.a(new rx.c_2<M>() {
+        super.onCreateView(r);
+        subscription = subject.subscribe(new rx.Subscriber<M>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
-                ((T) f()).onError(e);
+            public void onError(Throwable e) {
+                ((T) getView()).onError(e);
             }
 
             @Override
-            public void a(M r) {
-                ((T) f()).onNext(r);
+            public void onNext(M r) {
+                ((T) getView()).onNext(r);
             }
         });
         // This must come after subscribing: emit pushes into the subject, and only the
         // subscription above forwards it to the view.
-        M m  = (M) g();
+        M m  = (M) getModel();
         if(m != null){
             emit(m);
         }
@@ -43,35 +43,35 @@ public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.
     @Override
     protected void a() {
         super.a();
-        subscription.c();
+        subscription.unsubscribe();
     }
 
     /**
      * Relays completion, errors and items into the subject, so a data source can feed it without
      * holding the view.
      */
-    private rx.c_2<M> subscriber = new rx.c_2<M>() {
+    private rx.Subscriber<M> subscriber = new rx.Subscriber<M>() {
         @Override
-        public void a() {
-            subject.a();
+        public void onCompleted() {
+            subject.onCompleted();
         }
 
         @Override
-        public void a(Throwable e) {
-            subject.a(e);
+        public void onError(Throwable e) {
+            subject.onError(e);
         }
 
         @Override
-        public void a(M m) {
-            subject.a(m);
+        public void onNext(M m) {
+            subject.onNext(m);
         }
     };
 
-    public rx.c_2<M> getSubscriber(){
+    public rx.Subscriber<M> getSubscriber(){
         return subscriber;
     }
 
     public void emit(M m){
-        subject.a(m);
+        subject.onNext(m);
     }
 }

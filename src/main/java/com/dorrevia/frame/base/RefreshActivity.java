@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dorrevia.frame.App;
 import com.dorrevia.frame.R;
-import com.dorrevia.frame.activity.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.utils.ViewConfigs;
 
 public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> extends com.jude.beam.b.b.a_2<T, M> implements View.OnClickListener {
@@ -15,8 +15,8 @@ public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> ext
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n().b(App.padding, App.padding, App.padding, App.padding);
-        n().getRecyclerView().setVerticalScrollBarEnabled(false);
+        getListView().b(App.padding, App.padding, App.padding, App.padding);
+        getListView().getRecyclerView().setVerticalScrollBarEnabled(false);
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> ext
     }
 
     @Override
-    public com.jude.beam.b.b.e j() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.baseConfig();
     }
 
@@ -38,13 +38,13 @@ public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> ext
      * Package-private so that RefreshRunnable can reach it; postRefreshing is the public way in.
      */
     void setRefreshing2(boolean refreshing) {
-        n().getSwipeToRefresh().setRefreshing(refreshing);
+        getListView().getSwipeToRefresh().setRefreshing(refreshing);
     }
 
     public void postRefreshing(boolean refreshing) {
         // View.post runs the change later on the UI thread, after the current work, instead of
         // inside this call.
-        n().getSwipeToRefresh().post(RefreshRunnable.create(this, refreshing));
+        getListView().getSwipeToRefresh().post(RefreshRunnable.create(this, refreshing));
     }
 
     @Override
@@ -55,16 +55,16 @@ public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> ext
 
     /**
      * The network-error and empty-view buttons share one path: show the spinner, then call
-     * l().b_().
+     * getPresenter().refresh().
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.view_net_btn) {
             postRefreshing(true);
-            l().b_();
+            getPresenter().refresh();
         } else if (v.getId() == R.id.view_empty_btn) {
             postRefreshing(true);
-            l().b_();
+            getPresenter().refresh();
         }
     }
 }

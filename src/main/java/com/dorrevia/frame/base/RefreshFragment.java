@@ -16,8 +16,8 @@ public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> ext
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        c().b(App.padding, App.padding, App.padding, App.padding);
-        c().getRecyclerView().setVerticalScrollBarEnabled(false);
+        getListView().b(App.padding, App.padding, App.padding, App.padding);
+        getListView().getRecyclerView().setVerticalScrollBarEnabled(false);
         return view;
     }
 
@@ -32,7 +32,7 @@ public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> ext
     }
 
     @Override
-    public com.jude.beam.b.b.e a() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.baseConfig();
     }
 
@@ -41,25 +41,25 @@ public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> ext
      * way in.
      */
     void setRefreshing3(boolean refreshing) {
-        c().getSwipeToRefresh().setRefreshing(refreshing);
+        getListView().getSwipeToRefresh().setRefreshing(refreshing);
     }
 
     public void postRefreshing(boolean refreshing) {
         // View.post runs the change later on the UI thread, not inside this call.
-        c().getSwipeToRefresh().post(RefreshFragmentRunnable.create(this, refreshing));
+        getListView().getSwipeToRefresh().post(RefreshFragmentRunnable.create(this, refreshing));
     }
 
     /**
-     * Both retry buttons share one path: show the spinner, then call b().b_().
+     * Both retry buttons share one path: show the spinner, then call getPresenter().refresh().
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.view_net_btn) {
             postRefreshing(true);
-            b().b_();
+            getPresenter().refresh();
         } else if (v.getId() == R.id.view_empty_btn) {
             postRefreshing(true);
-            b().b_();
+            getPresenter().refresh();
         }
     }
 }

@@ -3,7 +3,8 @@ package com.dorrevia.frame.http;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.ab;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.dorrevia.frame.models.JsonModel;
 import com.dorrevia.frame.utils.FileUtils;
@@ -199,12 +200,12 @@ public class HttpRequest {
     private void applyListCallback(com.lzy.okgo.h.b_2 request2) {
         request2.a(new ListCallback(modelClass) {
             @Override
-            public void a(List list, c.e call, ab response) {
+            public void a(List list, Call call, Response response) {
                 onSuccess(list);
             }
 
             @Override
-            public void a(c.e call, ab response, Exception e) {
+            public void a(Call call, Response response, Exception e) {
                 onError(e);
             }
 
@@ -222,12 +223,12 @@ public class HttpRequest {
         // The download is saved under cacheDir with fileName.
         request2.a(new com.lzy.okgo.c.c_2(cacheDir, fileName) {
             @Override
-            public void a(File file, c.e call, ab response) {
+            public void a(File file, Call call, Response response) {
                 onSuccess(file);
             }
 
             @Override
-            public void a(c.e call, ab response, Exception e) {
+            public void a(Call call, Response response, Exception e) {
                 onError(e);
             }
 
@@ -251,12 +252,12 @@ public class HttpRequest {
     private void applyModelCallback(com.lzy.okgo.h.b_2 request2) {
         request2.a(new ModelCallback(modelClass) {
             @Override
-            public void a(Object object, c.e call, ab response) {
+            public void a(Object object, Call call, Response response) {
                 onSuccess(object);
             }
 
             @Override
-            public void a(c.e call, ab response, Exception e) {
+            public void a(Call call, Response response, Exception e) {
                 onError(e);
             }
 
@@ -272,7 +273,7 @@ public class HttpRequest {
     private void applyJsonCallback(com.lzy.okgo.h.b_2 request2) {
         request2.a(new com.lzy.okgo.c.d_2() {
             @Override
-            public void a(String s, c.e call, ab response) {
+            public void a(String s, Call call, Response response) {
                 // When isSuccess returns false it has already called onError, so the callback gets
                 // only one of the two.
                 if (isSuccess(s))
@@ -280,7 +281,7 @@ public class HttpRequest {
             }
 
             @Override
-            public void a(c.e call, ab response, Exception e) {
+            public void a(Call call, Response response, Exception e) {
                 onError(e);
             }
 

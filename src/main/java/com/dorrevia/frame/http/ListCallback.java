@@ -1,6 +1,6 @@
 package com.dorrevia.frame.http;
 
-import c.ab;
+import okhttp3.Response;
 
 import com.dorrevia.frame.models.JsonModel;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /**
  * Turns the body into a list holding one modelClass instance per element of "list"."aaData".
  */
-public abstract class ListCallback extends com.lzy.okgo.c.a_2 {
+public abstract class ListCallback extends com.lzy.okgo.c.a_2<List> {
 
 	private Class<? extends JsonModel> modelClass;
 
 	@Override
-	public Object b(ab response)
+	public List b(Response response)
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 		return convertList(response);
 	}
@@ -33,7 +33,7 @@ public abstract class ListCallback extends com.lzy.okgo.c.a_2 {
 	/**
 	 * 生成列表
 	 */
-	public List convertList(ab response)
+	public List convertList(Response response)
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 		// The expected body is {"error":{"errorCode":0,...},"list":{"aaData":[...]}}.
 		List listModel = new ArrayList();

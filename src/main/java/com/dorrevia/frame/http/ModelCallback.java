@@ -1,6 +1,6 @@
 package com.dorrevia.frame.http;
 
-import c.ab;
+import okhttp3.Response;
 
 import com.dorrevia.frame.models.JsonModel;
 
@@ -22,7 +22,7 @@ public abstract class ModelCallback extends com.lzy.okgo.c.a_2<Object> {
 	}
 
 	@Override
-	public Object b(ab response)
+	public Object b(Response response)
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 
 		String s = com.lzy.okgo.d.c_2.a().a(response);

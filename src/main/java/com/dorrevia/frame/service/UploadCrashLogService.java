@@ -79,7 +79,7 @@ public class UploadCrashLogService extends Service {
 			}
 			httpParams.addParam("mobile", getPhoneNumber());
 			HttpRequest request = new HttpRequest(httpParams, context, null, ResponseType.JSON);
-			request.execute(new ResultCallback() {
+			request.executeAsync(new ResultCallback() {
 				@Override
 				public void onSuccess(Object obj) {
 					// The path is cleared only after a successful upload. On error it stays, so

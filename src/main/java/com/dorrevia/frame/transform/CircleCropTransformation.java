@@ -40,7 +40,7 @@ public class CircleCropTransformation extends BitmapTransformation {
 
 		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_4444);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
 		// When null comes back, a fresh ARGB_4444 bitmap of the same size is created.
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);

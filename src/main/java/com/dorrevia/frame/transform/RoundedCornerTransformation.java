@@ -38,7 +38,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 		if (source == null)
 			return null;
 
-		Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 		// When null comes back, a fresh ARGB_8888 bitmap is created; the output always keeps the
 		// source's width and height.
 		if (result == null) {

@@ -33,7 +33,7 @@ public class FileUtils {
 	}
 
 	/**
-	 * Creates the "images" subfolder of the app dir if needed.
+	 * Creates the "images" subfolder of the app dir if needed. The path ends with a separator.
 	 */
 	public static String getImagesDir(Context context) {
 		String imagesDir = null;
@@ -41,7 +41,7 @@ public class FileUtils {
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		imagesDir = file.getPath();
+		imagesDir = file.getPath() + File.separator;
 
 		return imagesDir;
 	}

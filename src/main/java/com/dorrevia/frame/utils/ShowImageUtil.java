@@ -77,14 +77,14 @@ public class ShowImageUtil extends BaseActivity {
 	}
 
 	/**
-	 * Saves into the app dir plus "/images/", overwriting or renaming as set. On success the path
+	 * Saves into the app dir plus "images/", named after the url. On success the path
 	 * is stored under the url so the next open skips the download. An empty file or a failed
 	 * download shows a toast and closes the viewer.
 	 */
 	public void downloadImage() {
 		HttpParams httpParams = new HttpParams(imageUrl);
 		HttpRequest httpRequest = new HttpRequest(httpParams, this, null, ResponseType.FILE);
-		httpRequest.setSaveDir(FileUtils.getAppDirWithSlash(this) + "/images/").setOverwrite(true).setAutoRename(true).execute(new ResultCallback() {
+		httpRequest.setCacheDir(FileUtils.getAppDirWithSlash(this) + "images/").executeAsync(new ResultCallback() {
 			@Override
 			public void onSuccess(Object obj) {
 				File f = (File) obj;

@@ -98,7 +98,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 		HttpRequest request = new HttpRequest(params,activity,null, ResponseType.FILE);
 		// Downloads into the same app directory that isCached checks.
 		request.setCacheDir(FileUtils.getAppDirWithSlash(activity))
-				.setFileName(voiceFileName)
+				.setFileName(voiceFileName + EXTENSION)
 				.executeAsync(new ResultCallback() {
 					@Override
 					public void onSuccess(Object data) {

@@ -48,13 +48,13 @@ public class OptionBankCardPresenter extends RefreshActivityPresenter {
     @Override
     public void loadFirstPage() {
         // The first page starts at 0 and asks for 10 cards.
-        WalletRepository.getInstance().queryBankCards((Activity) f(), 0, 10).b(h());
+        WalletRepository.getInstance().queryBankCards((Activity) f(), 0, 10).subscribe(h());
     }
 
     @Override
     public void loadNextPage() {
         // Uses the same page size of 10 as loadFirstPage; keep the two in step.
         WalletRepository.getInstance().queryBankCards((Activity) f(),
-                b(), 10).b(i());
+                b(), 10).subscribe(i());
     }
 }

@@ -37,13 +37,13 @@ public class OrderDetailedPresenter extends RefreshActivityPresenter<OrderDetail
         // The first and later pages must use the same listType, so that all pages come from one
         // record list.
         WalletRepository.getInstance()
-                .queryWalletRecords((Activity) f(), 0, 10, listType).b(h());
+                .queryWalletRecords((Activity) f(), 0, 10, listType).subscribe(h());
     }
 
     @Override
     public void loadNextPage() {
         WalletRepository.getInstance()
-                .queryWalletRecords((Activity) f(), b(), 10, listType).b(i());
+                .queryWalletRecords((Activity) f(), b(), 10, listType).subscribe(i());
     }
 
     /**

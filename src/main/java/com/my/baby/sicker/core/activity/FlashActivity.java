@@ -44,7 +44,7 @@ public class FlashActivity extends BaseActivity {
 
             BabyApplication.setLoggedIn(this, true);
             if (BabyApplication.getUser() != null) {
-                UserApi.getInstance().queryDoctorByUser(this).b();
+                UserApi.getInstance().queryDoctorByUser(this).subscribe();
             }
 
         }

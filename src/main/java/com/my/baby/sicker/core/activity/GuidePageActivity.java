@@ -41,13 +41,13 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
 
     private void bindListeners() {
         enterButton.setOnClickListener(this);
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // pageCount is filled in by buildPageViews during initViews, which runs before
                 // this listener is bound. On the last page (index 4) the enter button replaces the
                 // dots.
@@ -62,7 +62,7 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v4.a.j;
-import android.support.v4.a.o;
-import android.support.v4.a.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,16 +64,16 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
     private AlertDialog.Builder removeDialogBuilder;
     private AlertDialog.Builder logoffDialogBuilder;
 
-    private o fragmentManager;
-    private u fragmentTransaction;
-    private j currentFragment;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+    private Fragment currentFragment;
     public MyDoctorFragment doctorFragment;
 
     /**
      * Keyed by the same ids that updateTabSelection uses: 1008 home, 3008 news, 4008 me.
      * doctorFragment is held in its own field, not in this map.
      */
-    private Map<Integer, j> fragments = new HashMap<>();
+    private Map<Integer, Fragment> fragments = new HashMap<>();
 
     /**
      * Static, so it is shared across instances. The first Back press sets it, and a timer thread
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        fragmentManager = this.e();
+        fragmentManager = this.getSupportFragmentManager();
 
         initFragments();
     }
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
     }
 
     public void showDefaultFragment() {
-        fragmentManager.a().a(R.id.fragment_container, fragments.get(1008)).c();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, fragments.get(1008)).commit();
         updateTabSelection(1008);
         // Tracking home as current gives switchFragment a current fragment to compare against.
         currentFragment = fragments.get(1008);
@@ -135,15 +135,15 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
     public void switchFragment(int id) {
         // The tab highlight updates even when the target is already showing.
         updateTabSelection(id);
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // This is a reference comparison, so choosing the current tab commits no transaction. Only
         // a fragment not yet added goes through the call that takes the container id; an added one
         // is not added twice.
         if (currentFragment != fragments.get(id)) {
             if (!fragments.get(id).isAdded())
-                fragmentTransaction.b(currentFragment).a(R.id.fragment_container, fragments.get(id)).c();
+                fragmentTransaction.hide(currentFragment).add(R.id.fragment_container, fragments.get(id)).commit();
             else {
-                fragmentTransaction.b(currentFragment).c(fragments.get(id)).c();
+                fragmentTransaction.hide(currentFragment).show(fragments.get(id)).commit();
             }
         }
         currentFragment = fragments.get(id);
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
         }
     }
 
-    public void dispatchRefresh(rx.a_2 stringObservable) {
+    public void dispatchRefresh(rx.Observable stringObservable) {
         // Refresh data is dropped while doctorFragment is not added.
         if (doctorFragment.isAdded()) {
             doctorFragment.subscribeToData(stringObservable);

@@ -4,7 +4,7 @@ package com.my.baby.sicker.core.activity;
  * Captures text at creation and hands it back with the result, so the result handler sees the text
  * given when the request was made.
  */
-final class RegisterCallback implements rx.b.b_2 {
+final class RegisterCallback implements rx.functions.Action1 {
 
     private final RegisterActivity activity;
 
@@ -18,12 +18,12 @@ final class RegisterCallback implements rx.b.b_2 {
     /**
      * text is stored as given; a null is passed through unchanged.
      */
-    public static rx.b.b_2 create(RegisterActivity activity, String text) {
+    public static rx.functions.Action1 create(RegisterActivity activity, String text) {
         return new RegisterCallback(activity,text);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         activity.onRegisterResult(text,o);
     }
 }

@@ -83,22 +83,22 @@ public class CaptchaTimer {
 	 * @param phone
 	 */
 	public void sendCaptcha(String phone) {
-		RequestModel.getInstance().sendCaptcha(activity, phone, captchaType).a(new rx.b_2() {
+		RequestModel.getInstance().sendCaptcha(activity, phone, captchaType).subscribe(new rx.Observer() {
 
 			@Override
-			public void a() {
+			public void onCompleted() {
 
 			}
 
 			@Override
-			public void a(Throwable e) {
+			public void onError(Throwable e) {
 				UiUtil.showToast(activity, e.getMessage());
 				// If the request fails, the countdown ends early and a new one can start.
 				stopCountdown();
 			}
 
 			@Override
-			public void a(Object obj) {
+			public void onNext(Object obj) {
 
 			}
 		});

@@ -28,8 +28,8 @@ public class LocationUtils {
 		// Permissions are checked only on the GPS branch; with neither fine nor coarse granted, it
 		// returns null without trying other providers.
 		if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			int access = android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
-            int access2 = android.support.v4.a.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+			int access = android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int access2 = android.support.v4.app.ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 			if( access != PackageManager.PERMISSION_GRANTED &&
 					access2 != PackageManager.PERMISSION_GRANTED ){
 			    return location;

@@ -2,7 +2,7 @@ package com.my.baby.sicker.core.captcha;
 
 import com.my.baby.sicker.core.Model.model.VersionModel;
 
-final class VersionCheckCallback implements rx.b.b_2 {
+final class VersionCheckCallback implements rx.functions.Action1 {
 
     private final VersionChecker checker;
 
@@ -13,12 +13,12 @@ final class VersionCheckCallback implements rx.b.b_2 {
         this.showLatestHint = showLatestHint;
     }
 
-    public static rx.b.b_2 create(VersionChecker checker, boolean showLatestHint) {
+    public static rx.functions.Action1 create(VersionChecker checker, boolean showLatestHint) {
         return new VersionCheckCallback(checker, showLatestHint);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The result must be a VersionModel; any other type throws ClassCastException here.
         checker.handleVersion(showLatestHint,(VersionModel)o);
     }

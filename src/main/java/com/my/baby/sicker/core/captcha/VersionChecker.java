@@ -142,7 +142,7 @@ public class VersionChecker {
 	public boolean checkUpdate(boolean hint) {
 		// The result arrives asynchronously; the true returned here only means the request was
 		// sent.
-		RequestModel.getInstance().checkVersion(activity).a(VersionCheckCallback.create(this,hint));
+		RequestModel.getInstance().checkVersion(activity).subscribe(VersionCheckCallback.create(this,hint));
 		return true;
 	}
 

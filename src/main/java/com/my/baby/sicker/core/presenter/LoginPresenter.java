@@ -43,7 +43,7 @@ public class LoginPresenter extends ActivityPresenter<LoginActivity,Object>{
 	
 	private void doLogin(String username,String password){
 		UserApi.getInstance().login(getView(), username, password)
-		.a(LoginPresenterCallback.create(this));
+		.subscribe(LoginPresenterCallback.create(this));
 	}
 
 	/**

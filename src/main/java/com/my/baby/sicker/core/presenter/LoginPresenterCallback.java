@@ -5,7 +5,7 @@ import com.my.baby.sicker.core.Model.model.UserModel;
 /**
  * Passes the login result to the presenter, cast to UserModel.
  */
-final class LoginPresenterCallback implements rx.b.b_2 {
+final class LoginPresenterCallback implements rx.functions.Action1 {
 
 	private final LoginPresenter presenter;
 
@@ -13,12 +13,12 @@ final class LoginPresenterCallback implements rx.b.b_2 {
 		this.presenter = presenter;
 	}
 
-	public static rx.b.b_2 create(LoginPresenter presenter) {
+	public static rx.functions.Action1 create(LoginPresenter presenter) {
 		return new LoginPresenterCallback(presenter);
 	}
 
 	@Override
-	public void a(Object object) {
+	public void call(Object object) {
 		// Null passes through to the presenter's null check. Any type other than UserModel throws
 		// ClassCastException here.
 		presenter.onUserLoaded((UserModel) object);

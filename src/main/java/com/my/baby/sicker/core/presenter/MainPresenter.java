@@ -91,8 +91,8 @@ public class MainPresenter extends ActivityPresenter<MainActivity, Object> {
 			String action = cmdbody.action;
 			// Other command actions are ignored. A blank objectJson means no notice is saved.
 			if(StringUtils.equals("openService", action)||StringUtils.equals("cancelService", action)){
-				rx.a_2 subscription=UserApi.getInstance().queryDoctorByUser(getView());
-				subscription.b();
+				rx.Observable subscription=UserApi.getInstance().queryDoctorByUser(getView());
+				subscription.subscribe();
 				try {
 					if(StringUtils.equals("openService", action)&&StringUtils.isNotBlank(msg.getStringAttribute("objectJson"))){
 						UserModel user=new UserModel();
@@ -174,7 +174,7 @@ public class MainPresenter extends ActivityPresenter<MainActivity, Object> {
 		getView().updateUnreadBadge();
 	}
 
-	private void updateDoctorRelation(UserModel user,boolean isAdd,rx.a_2 subscription){
+	private void updateDoctorRelation(UserModel user,boolean isAdd,rx.Observable subscription){
 		try {
 			NoticeMessageModel notice=new NoticeMessageModel();
 			if(!isAdd){

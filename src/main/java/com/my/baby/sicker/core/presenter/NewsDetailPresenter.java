@@ -42,20 +42,20 @@ public class NewsDetailPresenter extends ActivityPresenter<NewsDetailActivity, O
 	}
 	
 	private void loadCollectStatus(){
-		NewsCollectionModel.getInstance().queryCollectionStatus(getView(), newsModel.getId()).a(new rx.b_2<String>() {
+		NewsCollectionModel.getInstance().queryCollectionStatus(getView(), newsModel.getId()).subscribe(new rx.Observer<String>() {
 
 			@Override
-			public void a() {
+			public void onCompleted() {
 
 			}
 
 			@Override
-			public void a(Throwable e) {
+			public void onError(Throwable e) {
 				getView().showToast(e.getMessage());
 			}
 
 			@Override
-			public void a(String collectStatus) {
+			public void onNext(String collectStatus) {
 				// Any status other than "1", including null, is stored as "0". The raw status
 				// string goes to the icon.
 				if(StringUtils.equals(collectStatus, "1")){
@@ -80,40 +80,40 @@ public class NewsDetailPresenter extends ActivityPresenter<NewsDetailActivity, O
 		// Add or cancel is chosen from the model's current state. The local state and icon change
 		// only after the server answers, so a failed call leaves both as they were.
 		if(StringUtils.equals(newsModel.getIsCollection(), "1")){
-			NewsCollectionModel.getInstance().cancelCollection(getView(), newsModel).a(new rx.b_2<String>() {
+			NewsCollectionModel.getInstance().cancelCollection(getView(), newsModel).subscribe(new rx.Observer<String>() {
 
 				@Override
-				public void a() {
+				public void onCompleted() {
 
 				}
 
 				@Override
-				public void a(Throwable e) {
+				public void onError(Throwable e) {
 					getView().showToast(e.getMessage());
 				}
 
 				@Override
-				public void a(String response) {
+				public void onNext(String response) {
 					getView().showToast("已取消收藏");
 					getView().updateCollectIcon("0");
 					newsModel.setIsCollection("0");
 				}
 			});
 		}else{
-			NewsCollectionModel.getInstance().addCollection(getView(), newsModel).a(new rx.b_2<String>() {
+			NewsCollectionModel.getInstance().addCollection(getView(), newsModel).subscribe(new rx.Observer<String>() {
 
 				@Override
-				public void a() {
+				public void onCompleted() {
 
 				}
 
 				@Override
-				public void a(Throwable e) {
+				public void onError(Throwable e) {
 					getView().showToast(e.getMessage());
 				}
 
 				@Override
-				public void a(String response) {
+				public void onNext(String response) {
 					getView().showToast("收藏成功");
 					getView().updateCollectIcon("1");
 					newsModel.setIsCollection("1");

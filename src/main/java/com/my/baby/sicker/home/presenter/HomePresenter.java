@@ -46,7 +46,7 @@ public class HomePresenter extends RefreshFragmentPresenter {
 
     private void loadSessionList() {
         HomeModel.getInstance().loadDoctors(((HomeFragment) getFragment()).getActivity())
-                .a(SessionListSubscriber.create(this));
+                .subscribe(SessionListSubscriber.create(this));
     }
 
     void displayList(List items) {
@@ -56,7 +56,7 @@ public class HomePresenter extends RefreshFragmentPresenter {
     private void loadNotices() {
         RequestModel.getInstance()
                 .getAdsByClassify(((HomeFragment) getFragment()).getContext(), "5")
-                .a(NoticeListSubscriber.create(this));
+                .subscribe(NoticeListSubscriber.create(this));
     }
 
     /**
@@ -69,7 +69,7 @@ public class HomePresenter extends RefreshFragmentPresenter {
     }
 
     private void loadHeader() {
-        HomeModel.getInstance().loadNews(((HomeFragment) getFragment()).getActivity()).b(getSubscriber());
+        HomeModel.getInstance().loadNews(((HomeFragment) getFragment()).getActivity()).subscribe(getSubscriber());
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
  * Hands the emitted value, cast to List, to showListIfAttached, which ignores null or late
  * results.
  */
-final class NoticeListSubscriber implements rx.b.b_2 {
+final class NoticeListSubscriber implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
 
@@ -14,12 +14,12 @@ final class NoticeListSubscriber implements rx.b.b_2 {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(HomePresenter presenter) {
+    public static rx.functions.Action1 create(HomePresenter presenter) {
         return new NoticeListSubscriber(presenter);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.showListIfAttached((List) o);
     }
 }

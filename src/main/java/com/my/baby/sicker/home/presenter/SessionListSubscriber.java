@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Hands the emitted value, cast to List, to HomePresenter.displayList.
  */
-final class SessionListSubscriber implements rx.b.b_2 {
+final class SessionListSubscriber implements rx.functions.Action1 {
 
     private final HomePresenter presenter;
 
@@ -13,12 +13,12 @@ final class SessionListSubscriber implements rx.b.b_2 {
         this.presenter = presenter;
     }
 
-    public static rx.b.b_2 create(HomePresenter presenter) {
+    public static rx.functions.Action1 create(HomePresenter presenter) {
         return new SessionListSubscriber(presenter);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         presenter.displayList((List) o);
     }
 }

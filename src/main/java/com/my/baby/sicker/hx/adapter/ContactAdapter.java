@@ -13,7 +13,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.dorrevia.frame.App;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.easemob.util.EMLog;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.UserModel;
@@ -98,10 +98,10 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
             // The default avatar is set first so a recycled row never keeps the previous contact's
             // picture.
             holder.avatar.setImageResource(R.drawable.default_avatar);
-            e_2.b(App.getInstance())
-                    .a(user.getImgUrlPath())
-                    .a(R.drawable.default_avatar)
-                    .a(holder.avatar);
+            Glide.with(App.getInstance())
+                    .load(user.getImgUrlPath())
+                    .placeholder(R.drawable.default_avatar)
+                    .into(holder.avatar);
             if (holder.unreadMsgNumber != null)
                 holder.unreadMsgNumber.setVisibility(View.INVISIBLE);
         }

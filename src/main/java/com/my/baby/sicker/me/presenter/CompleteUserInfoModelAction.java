@@ -6,19 +6,19 @@ import com.my.baby.sicker.core.Model.model.UserModel;
  * Casts the result to UserModel, so any other type fails with ClassCastException. A null passes
  * through to onUserLoaded.
  */
-final class CompleteUserInfoModelAction implements rx.b.b_2 {
+final class CompleteUserInfoModelAction implements rx.functions.Action1 {
   private final CompleteUserInfoPresenter presenter;
 
   private CompleteUserInfoModelAction(CompleteUserInfoPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static rx.b.b_2 create(CompleteUserInfoPresenter presenter) {
+  public static rx.functions.Action1 create(CompleteUserInfoPresenter presenter) {
     return new CompleteUserInfoModelAction(presenter);
   }
 
   @Override
-  public void a(Object result) {
+  public void call(Object result) {
     presenter.onUserLoaded((UserModel) result);
   }
 }

@@ -82,12 +82,12 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
     public void subimt() {
         // After the update the user is queried again. The screen closes only if that query returns
         // a user.
-        UserModel2.getInstance().updateUser(f(), fields).a(CompleteUserInfoLoadAction.create(this));
+        UserModel2.getInstance().updateUser(f(), fields).subscribe(CompleteUserInfoLoadAction.create(this));
     }
 
     //加载信息
     final void loadUser(Object ignore) {
-        UserApi.getInstance().queryUserInfo(f()).a(CompleteUserInfoModelAction.create(this));
+        UserApi.getInstance().queryUserInfo(f()).subscribe(CompleteUserInfoModelAction.create(this));
 
 
     }

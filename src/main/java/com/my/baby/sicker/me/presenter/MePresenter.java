@@ -26,11 +26,11 @@ public class MePresenter extends BasePresenter<MeFragment, UserModel> {
         }
     }
     private void loadTotalInfo() {
-        UserApi.getInstance().queryUserInfo(f().getActivity()).b(getSubscriber());
+        UserApi.getInstance().queryUserInfo(f().getActivity()).subscribe(getSubscriber());
     }
 
     public void loadUserData() {
-        UserModel2.getInstance().getMedicalHistory(f().getActivity()).a(MeTotalInfoAction.create(this));
+        UserModel2.getInstance().getMedicalHistory(f().getActivity()).subscribe(MeTotalInfoAction.create(this));
     }
 
     void showTotalInfo(TotalInfoModel model) {
@@ -38,7 +38,7 @@ public class MePresenter extends BasePresenter<MeFragment, UserModel> {
     }
 
     public void requestBalance() {
-        UserModel2.getInstance().getBankAccount(f().getActivity()).a(MeLoadAction.create(this));
+        UserModel2.getInstance().getBankAccount(f().getActivity()).subscribe(MeLoadAction.create(this));
     }
 
     /**

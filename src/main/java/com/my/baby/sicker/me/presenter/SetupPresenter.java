@@ -24,7 +24,7 @@ public class SetupPresenter extends ActivityPresenter<SetupActivity, Object> {
     }
 
     private void requestVersion() {
-        RequestModel.getInstance().checkVersion(f()).a(SetupVersionAction.create(this));
+        RequestModel.getInstance().checkVersion(f()).subscribe(SetupVersionAction.create(this));
     }
 
     void onVersionLoaded(VersionModel model) {

@@ -19,7 +19,7 @@ public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivit
         if (doctorDetailActivity.getIntent() != null) {
             String doctorId = doctorDetailActivity.getIntent().getStringExtra("doctorId");
             if (!StringUtils.isEmpty(doctorId)) {
-                RequestModel.getInstance().queryDoctorInfo(getView(), doctorId).a(toastOnFinish());
+                RequestModel.getInstance().queryDoctorInfo(getView(), doctorId).subscribe(toastOnFinish());
             }
         }
     }
@@ -34,7 +34,7 @@ public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivit
     //follow操作
     public void followDoctor(Object view){
         DoctorService.getInstance().changeService(getView(), view, ((DoctorInforModel) getData()).getId())
-                .a(DoctorDetailCallback.create(this));
+                .subscribe(DoctorDetailCallback.create(this));
     }
 
     final void onFollowResult(Object o){
@@ -44,6 +44,6 @@ public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivit
     //页面刷新
     public void reloadDoctorInfo(){
         UserApi.getInstance().queryDoctorByUser(getView())
-              .b();
+              .subscribe();
     }
 }

@@ -19,8 +19,8 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         super.onCreateView(newDoctorListActivity);
         applyFilter(2001,null);
         newDoctorListActivity.clickFamousDoctors();
-        createTechnicalOfficeObservable().a(TechnicalOfficesCallback.create(this));
-        createPostObservable().a(PostsCallback.create(this));
+        createTechnicalOfficeObservable().subscribe(TechnicalOfficesCallback.create(this));
+        createPostObservable().subscribe(PostsCallback.create(this));
         getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) newDoctorListActivity);
     }
 
@@ -36,11 +36,11 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         posts = it;
     }
 
-    private rx.a_2<List<SearchModel>> createTechnicalOfficeObservable() {
+    private rx.Observable<List<SearchModel>> createTechnicalOfficeObservable() {
         return RequestModel.getInstance().searchCodes(getView(), "sys_technicalOffice");
     }
 
-    private rx.a_2<List<SearchModel>> createPostObservable() {
+    private rx.Observable<List<SearchModel>> createPostObservable() {
         return RequestModel.getInstance().searchCodes(getView(), "sys_post");
     }
 
@@ -48,7 +48,7 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         if (technicalOffices != null)
             getView().showPopup(technicalOffices, 2002);
         else
-            createTechnicalOfficeObservable().a(TechnicalOfficeApplyCallback.create(this));
+            createTechnicalOfficeObservable().subscribe(TechnicalOfficeApplyCallback.create(this));
     }
 
     void applyTechnicalOffices(List it) {
@@ -60,7 +60,7 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         if (posts != null)
             getView().showPopup(posts,2003);
         else
-            createPostObservable().a(PostApplyCallback.create(this));
+            createPostObservable().subscribe(PostApplyCallback.create(this));
     }
 
     void applyPositions(List it) {
@@ -91,12 +91,12 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
     @Override
     public void initData(){
         getView().getListView().c();
-        DoctorService.getInstance().getDoctorList(getView(), 0, 20, queryParams).b(getRefreshSubscriber());
+        DoctorService.getInstance().getDoctorList(getView(), 0, 20, queryParams).subscribe(getRefreshSubscriber());
     }
 
     @Override
     public void onLoadMore() {
-        DoctorService.getInstance().getDoctorList(getView(), getCurrentPage(), 20, queryParams).b(getMoreSubscriber());
+        DoctorService.getInstance().getDoctorList(getView(), getCurrentPage(), 20, queryParams).subscribe(getMoreSubscriber());
     }
 
 

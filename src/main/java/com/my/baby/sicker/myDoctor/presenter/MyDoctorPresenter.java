@@ -36,14 +36,14 @@ public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment
 
     @Override
     public void initData() {
-        createSortedUserObservable().b(getRefreshSubscriber());
+        createSortedUserObservable().subscribe(getRefreshSubscriber());
     }
 
-    private rx.a_2<List<UserModel>> createSortedUserObservable() {
-        return rx.a_2.a(SortedDoctorsCallback.create(this));
+    private rx.Observable<List<UserModel>> createSortedUserObservable() {
+        return rx.Observable.create(SortedDoctorsCallback.create(this));
     }
 
-    void sortUsersByName(rx.c_2 left) {
+    void sortUsersByName(rx.Subscriber left) {
         List<UserModel> temp = new ArrayList<UserModel>();
         Map<String, UserModel> rowUsers = BabyApplication.getInstance().getUsers();
         for (Map.Entry<String, UserModel> entry : rowUsers.entrySet()) {
@@ -57,7 +57,7 @@ public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment
                 return 0;
             }
         });
-        left.a(temp);
+        left.onNext(temp);
     }
 
 }

@@ -1,18 +1,18 @@
 package com.my.baby.sicker.myDoctor.presenter;
 
-final class SortedDoctorsCallback implements rx.a_2.a_3 {
+final class SortedDoctorsCallback implements rx.Observable.OnSubscribe {
     private final MyDoctorPresenter presenter;
 
     private SortedDoctorsCallback(MyDoctorPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static rx.a_2.a_3 create(MyDoctorPresenter presenter) {
+    public static rx.Observable.OnSubscribe create(MyDoctorPresenter presenter) {
         return new SortedDoctorsCallback(presenter);
     }
 
     @Override
-    public void a(Object left) {
-        presenter.sortUsersByName((rx.c_2) left);
+    public void call(Object left) {
+        presenter.sortUsersByName((rx.Subscriber) left);
     }
 }

@@ -30,10 +30,10 @@ public class NewsPresenter extends RefreshFragmentPresenter {
         // list type 7 is loaded without passing the type
         if(listType==7){
             NewsListModel.getInstance().loadVideoPage(((NewsFragment) getView()).getActivity(), 0, 20)
-                    .b(getRefreshSubscriber());
+                    .subscribe(getRefreshSubscriber());
         }else {
             NewsListModel.getInstance().loadNewsPage(((NewsFragment) getView()).getActivity(), listType, 0, 20)
-                    .b(getRefreshSubscriber());
+                    .subscribe(getRefreshSubscriber());
         }
 
     }
@@ -43,10 +43,10 @@ public class NewsPresenter extends RefreshFragmentPresenter {
 
         if(listType==7){
             NewsListModel.getInstance().loadVideoPage(((NewsFragment) getView()).getActivity(), getCurrentPage(), 20)
-                    .b(getMoreSubscriber());
+                    .subscribe(getMoreSubscriber());
         }else {
             NewsListModel.getInstance().loadNewsPage(((NewsFragment) getView()).getActivity(), listType, getCurrentPage(), 20)
-                    .b(getMoreSubscriber());
+                    .subscribe(getMoreSubscriber());
         }
     }
 

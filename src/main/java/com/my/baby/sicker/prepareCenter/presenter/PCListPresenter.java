@@ -62,9 +62,9 @@ public class PCListPresenter extends RefreshActivityPresenter {
     @Override
     public void loadData() {
         if (getListType() == ListType.HOME_LIST) {
-            OrderService.getInstance().getMealList((Activity) getView(), 0, pageSize).b(getSubscriber());
+            OrderService.getInstance().getMealList((Activity) getView(), 0, pageSize).subscribe(getSubscriber());
         } else if (getListType() == ListType.ME_LIST) {
-            OrderService.getInstance().getOrderList((Activity) getView(), 0, pageSize).b(getSubscriber());
+            OrderService.getInstance().getOrderList((Activity) getView(), 0, pageSize).subscribe(getSubscriber());
         }
     }
 

@@ -24,15 +24,15 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
         super.a(activity);
         activity.selectFamousDoctors();
 
-        loadTechnicalOffices().a(new rx.b.b_2() {
+        loadTechnicalOffices().subscribe(new rx.functions.Action1() {
             @Override
-            public void a(Object o) {
+            public void call(Object o) {
                 setTechnicalOffices((List) o);
             }
         });
-        loadPosts().a(new rx.b.b_2() {
+        loadPosts().subscribe(new rx.functions.Action1() {
             @Override
-            public void a(Object o) {
+            public void call(Object o) {
                 setPosts((List) o);
             }
         });
@@ -48,12 +48,12 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
         this.posts = posts;
     }
 
-    private rx.a_2<List<SearchModel>> loadTechnicalOffices() {
+    private rx.Observable<List<SearchModel>> loadTechnicalOffices() {
         String type = "sys_technicalOffice";
         return RequestModel.getInstance().searchCodes(f(), type);
     }
 
-    private rx.a_2<List<SearchModel>> loadPosts() {
+    private rx.Observable<List<SearchModel>> loadPosts() {
         String type = "sys_post";
         return RequestModel.getInstance().searchCodes(f(), type);
     }
@@ -66,9 +66,9 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
         if (technicalOffices != null) {
             f().showPopup(technicalOffices, 2002);
         } else {
-            loadTechnicalOffices().a(new rx.b.b_2() {
+            loadTechnicalOffices().subscribe(new rx.functions.Action1() {
                 @Override
-                public void a(Object o) {
+                public void call(Object o) {
                     onTechnicalOfficesLoaded((List) o);
                 }
             });
@@ -87,9 +87,9 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
         if (posts != null) {
             f().showPopup(posts, 2003);
         } else {
-            loadPosts().a(new rx.b.b_2() {
+            loadPosts().subscribe(new rx.functions.Action1() {
                 @Override
-                public void a(Object o) {
+                public void call(Object o) {
                     onPostsLoaded((List) o);
                 }
             });
@@ -137,11 +137,11 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
     @Override
     public void b_() {
         f().n().c();
-        AnswerApi.getInstance().getDoctorList(f(), 0, 20, queryParams).b(h());
+        AnswerApi.getInstance().getDoctorList(f(), 0, 20, queryParams).subscribe(h());
     }
 
     @Override
     public void k() {
-        AnswerApi.getInstance().getDoctorList(f(), b(), 20, queryParams).b(i());
+        AnswerApi.getInstance().getDoctorList(f(), b(), 20, queryParams).subscribe(i());
     }
 }

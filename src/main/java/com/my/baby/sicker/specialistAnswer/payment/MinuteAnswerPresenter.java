@@ -26,11 +26,11 @@ public class MinuteAnswerPresenter extends RefreshActivityPresenter<MinuteAnswer
 
     @Override
     public void b_() {
-        AnswerApi.getInstance().getQuestionList(f(), 0, pageSize).b(h());
+        AnswerApi.getInstance().getQuestionList(f(), 0, pageSize).subscribe(h());
     }
 
     @Override
     public void k() {
-        AnswerApi.getInstance().getQuestionList(f(), b(), pageSize).b(i());
+        AnswerApi.getInstance().getQuestionList(f(), b(), pageSize).subscribe(i());
     }
 }

@@ -16,11 +16,11 @@ public class MyFenDaPresenter extends RefreshActivityPresenter<MyFenDaActivity,M
 
     @Override
     public void b_() {
-        AnswerApi.getInstance().getUserQuestionList(f(), 0, 20).b(h());
+        AnswerApi.getInstance().getUserQuestionList(f(), 0, 20).subscribe(h());
     }
 
     @Override
     public void k() {
-        AnswerApi.getInstance().getUserQuestionList(f(), b(), 20).b(i());
+        AnswerApi.getInstance().getUserQuestionList(f(), b(), 20).subscribe(i());
     }
 }

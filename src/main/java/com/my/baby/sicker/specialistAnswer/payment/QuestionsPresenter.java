@@ -39,7 +39,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     @Override
     protected void d() {
         super.d();
-        RequestModel.getInstance().queryDoctorInfo(f(), doctorId).a(b());
+        RequestModel.getInstance().queryDoctorInfo(f(), doctorId).subscribe(b());
     }
 
     @Override
@@ -145,9 +145,9 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     private void submitAnswer(String imageIds, String content) {
-        AnswerApi.getInstance().askQuestion(f(), imageIds, content, ((DoctorInforModel) i()).getUser().getId() + "").a(new rx.b.b_2() {
+        AnswerApi.getInstance().askQuestion(f(), imageIds, content, ((DoctorInforModel) i()).getUser().getId() + "").subscribe(new rx.functions.Action1() {
             @Override
-            public void a(Object o) {
+            public void call(Object o) {
                 showOrder((OrderNumberModel) o);
             }
         });
@@ -180,14 +180,14 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     public void payWithAlipay(PayRequest request) {
-        AlipayManager.getInstance().pay(f(), request).a(new rx.b_2<String>() {
+        AlipayManager.getInstance().pay(f(), request).subscribe(new rx.Observer<String>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (StringUtils.equals(e.getMessage(), "支付取消")) {
                     showPayCancelDialog();
                 } else {
@@ -196,7 +196,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
             }
 
             @Override
-            public void a(String payResult) {
+            public void onNext(String payResult) {
                 onPaySuccess();
             }
         });
@@ -204,14 +204,14 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
 
     public void payWithOtherChannel(PayRequest paymentRequest) {
-        WeChatPayManager.getInstance().payAsync(f(), paymentRequest).a(new rx.b_2<String>() {
+        WeChatPayManager.getInstance().payAsync(f(), paymentRequest).subscribe(new rx.Observer<String>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (StringUtils.equals(e.getMessage(), "支付取消")) {
                     showPayCancelDialog();
                 } else {
@@ -220,7 +220,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
             }
 
             @Override
-            public void a(String payResult) {
+            public void onNext(String payResult) {
                 onPaySuccess();
             }
         });

@@ -21,7 +21,7 @@ import com.my.baby.sicker.specialistAnswer.View.activity.ToutingDetailsActivity;
 
 import org.apache.commons.lang.StringUtils;
 
-import rx.b_2;
+import rx.Observer;
 
 /**
  * Presenter for the paid listening detail screen: plays the answer's voice once it is unlocked,
@@ -90,7 +90,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     public void requestOrder(String channel, String amount){
         AnswerApi.getInstance()
                 .createEavesdrop(getActivity(), pageModel.getId())
-                .a(model -> startPayment(channel, (OrderNumberModel) model));
+                .subscribe(model -> startPayment(channel, (OrderNumberModel) model));
     }
 
     /**
@@ -115,14 +115,14 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         //支付结果
         AlipayManager.getInstance()
                 .pay(getActivity(), payRequest)
-                .a(new b_2<String>(){
+                .subscribe(new Observer<String>(){
                     @Override
-                    public void a(String result) {
+                    public void onNext(String result) {
                         onPaySuccess();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A cancel is recognised only by this exact message. Any other error,
                         // including one with a null message, shows the failure dialog.
                         if (StringUtils.equals(e.getMessage(), "支付取消")){
@@ -133,7 +133,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -143,14 +143,14 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         WeChatPayManager
                 .getInstance()
                 .payAsync(getActivity(), payRequest)
-                .a(new b_2<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         onPaySuccess();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (StringUtils.equals(throwable.getMessage(), "支付取消")){
                             showCancelDialog();
                         }else{
@@ -159,7 +159,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 });

@@ -76,18 +76,18 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
         Activity context = getView();
         AppointmentRepository.getInstance()
                 .checkPay(context, orderSn)
-                .a(new rx.b_2<String>() {
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable ex) {
+                    public void onError(Throwable ex) {
                         Toast.makeText(getView(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String model) {
+                    public void onNext(String model) {
 
                         // Payment starts only when checkPay emits a value. Completion by itself
                         // does nothing.
@@ -126,13 +126,13 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
         AlipayManager alipayManager = AlipayManager.getInstance();
         alipayManager
                 .pay(getView(), payRequest)
-                .a(new rx.b_2<String>() {
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable ex) {
+                    public void onError(Throwable ex) {
                         // Only an error message exactly equal to "支付取消" counts as a cancellation.
                         // Any other error, including one with a null message, shows as a failure.
                         if (StringUtils.equals(ex.getMessage(), "支付取消")) {
@@ -143,7 +143,7 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
                     }
 
                     @Override
-                    public void a(String model) {
+                    public void onNext(String model) {
                         getView().showPaySuccess();
                     }
                 });
@@ -157,13 +157,13 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
         WeChatPayManager weChatPayManager = WeChatPayManager.getInstance();
         weChatPayManager
                 .payAsync(getView(), payRequest)
-                .a(new rx.b_2<String>() {
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable ex) {
+                    public void onError(Throwable ex) {
                         if (StringUtils.equals(ex.getMessage(), "支付取消")) {
                             getView().showPayCancelled();
                         } else {
@@ -172,7 +172,7 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
                     }
 
                     @Override
-                    public void a(String model) {
+                    public void onNext(String model) {
                         getView().showPaySuccess();
                     }
                 });

@@ -6,7 +6,7 @@ import java.io.File;
  * Casts the emitted value to File and passes it to handleReport. A null value still reaches
  * handleReport.
  */
-final class BespeakDetailsFileAction implements rx.b.b_2 {
+final class BespeakDetailsFileAction implements rx.functions.Action1 {
   private final BespeakDetailsPresenter presenter;
 
   private BespeakDetailsFileAction(BespeakDetailsPresenter presenter) {
@@ -14,11 +14,11 @@ final class BespeakDetailsFileAction implements rx.b.b_2 {
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Object value) {
     presenter.handleReport((File) value);
   }
 
-  public static rx.b.b_2 create(BespeakDetailsPresenter presenter) {
+  public static rx.functions.Action1 create(BespeakDetailsPresenter presenter) {
     return new BespeakDetailsFileAction(presenter);
   }
 }

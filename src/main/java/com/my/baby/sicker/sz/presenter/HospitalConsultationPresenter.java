@@ -61,7 +61,7 @@ public class HospitalConsultationPresenter extends RefreshActivityPresenter {
         // 下拉加载
         AppointmentRepository.getInstance()
                 .loadDotHospitals((Activity) f(), 0, 20, consultationModel.getId(), "", false)
-                .b(h());
+                .subscribe(h());
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HospitalConsultationPresenter extends RefreshActivityPresenter {
         // 上拉加载更多
         AppointmentRepository.getInstance()
                 .loadDotHospitals((Activity) f(), b(), 20, consultationModel.getId(), "", false)
-                .b(i());
+                .subscribe(i());
     }
 
 }

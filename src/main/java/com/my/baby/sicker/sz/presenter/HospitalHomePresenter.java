@@ -51,7 +51,7 @@ public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHome
         AppointmentRepository
                 .getInstance()
                 .loadDoctors(getView(), consultation.getId(), 0, 20)
-                .b(getRefreshSubscriber());
+                .subscribe(getRefreshSubscriber());
     }
 
     @Override
@@ -59,7 +59,7 @@ public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHome
         AppointmentRepository
                 .getInstance()
                 .loadDoctors(getView(), consultation.getId(),getPage(), 20)
-                .b(getMoreSubscriber());
+                .subscribe(getMoreSubscriber());
     }
 
 

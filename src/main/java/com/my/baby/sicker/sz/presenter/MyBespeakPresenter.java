@@ -44,7 +44,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
         AppointmentRepository
                 .getInstance()
                 .loadOrders(getView(),0, 20)
-                .b(getRefreshSubscriber());
+                .subscribe(getRefreshSubscriber());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
         AppointmentRepository
                 .getInstance()
                 .loadOrders(getView(), getPage(), 20)
-                .b(getMoreSubscriber());
+                .subscribe(getMoreSubscriber());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class NewsPresenter extends RefreshActivityPresenter {
         // 下拉加载
         AppointmentRepository.getInstance()
                 .loadHospitals((Activity) f(), 0, 20, "", false)
-                .b(h());
+                .subscribe(h());
     }
 
     @Override
@@ -59,13 +59,13 @@ public class NewsPresenter extends RefreshActivityPresenter {
         // 上拉加载更多
         AppointmentRepository.getInstance()
                 .loadHospitals((Activity) f(), b(), 20, "", false)
-                .b(i());
+                .subscribe(i());
     }
 
 
     public void loadChannels() {
         RequestModel.getInstance().getAdsByClassify((Context) f(), "3")
-                .a(list -> onNewsLoaded((List) list));
+                .subscribe(list -> onNewsLoaded((List) list));
     }
 
 

@@ -77,7 +77,7 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
             // Every search starts again at offset 0 with a page size of 20.
             AppointmentRepository.getInstance()
                     .loadHospitals((Activity) f(), 0, 20, keyword, false)
-                    .b(h());
+                    .subscribe(h());
         }
 
     }

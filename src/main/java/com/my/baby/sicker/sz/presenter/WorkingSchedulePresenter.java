@@ -61,19 +61,19 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
     private void loadSchedules() {
         AppointmentRepository.getInstance()
                 .loadDates((Activity) f(), hospitalModel.getId())
-                .a(new rx.b_2<List<String>>() {
+                .subscribe(new rx.Observer<List<String>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ((WorkingScheduleActivity) WorkingSchedulePresenter.this.f()).n().b();
                     }
 
                     @Override
-                    public void a(List<String> dates) {
+                    public void onNext(List<String> dates) {
 
                         if (dates == null || dates.size() == 0) {
                             ((WorkingScheduleActivity) WorkingSchedulePresenter.this.f()).n().b();
@@ -91,7 +91,7 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
     public void loadDoctorSchedule(String doctorId, String workDate) {
         AppointmentRepository.getInstance()
                 .loadSchedule((Activity) f(), doctorId, workDate)
-                .b(h());
+                .subscribe(h());
     }
 
     /**

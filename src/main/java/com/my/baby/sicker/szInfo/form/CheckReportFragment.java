@@ -180,7 +180,7 @@ public class CheckReportFragment extends Fragment implements View.OnClickListene
 				R.layout.new_operation_photo_view, null);
 		final ImageView imageView = (ImageView) view.findViewById(R.id.iv);
 		Glide.with(this).load(ImageUrlUtil.getImageUrl(imagePath))
-		.a(R.drawable.default_pic).into(imageView);
+		.placeholder(R.drawable.default_pic).into(imageView);
 		imageView.setOnClickListener(ShowImageUtil.launcherForUrl(getActivity(), imagePath));
 
 		TextView deleteView = (TextView) view.findViewById(R.id.tv_detele);

@@ -16,8 +16,8 @@ import com.my.baby.sicker.core.BabyApplication;
 
 import java.util.List;
 
-import rx.a_2;
-import rx.c_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class WalletRepository extends com.jude.beam.c.a_2 {
     /**
@@ -38,18 +38,18 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
 
     /**
      * Like the other public methods, this only wraps the matching do method. The request,
-     * including the current user's loginKey, is built when the callback passed to a_2.a runs.
+     * including the current user's loginKey, is built when the callback passed to Observable.create runs.
      */
-    public a_2 updateIdentityCard(final Activity activity, final String identityCard) {
-        return a_2.a(new a_2.a_3() {
+    public Observable updateIdentityCard(final Activity activity, final String identityCard) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                doUpdateIdentityCard(identityCard, activity, (c_2) subscriber);
+            public void call(Object subscriber) {
+                doUpdateIdentityCard(identityCard, activity, (Subscriber) subscriber);
             }
         });
     }
 
-    final void doUpdateIdentityCard(final String identityCard, final Activity activity, final c_2 subscriber) {
+    final void doUpdateIdentityCard(final String identityCard, final Activity activity, final Subscriber subscriber) {
         final HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + identityCardPath);
         // this path carries no query string, so the entrance type goes as a parameter
@@ -64,7 +64,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
                 // before subscriber receives the result. Code reacting to the result therefore
                 // already sees the new value.
                 BabyApplication.getUser().setIdentityCard(identityCard);
-                subscriber.a(result);
+                subscriber.onNext(result);
             }
 
             @Override
@@ -75,16 +75,16 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         httpRequest.execute();
     }
 
-    public a_2<List<UserBankCardInfo>> queryBankCards(final Activity activity, final int page, final int pageSize) {
-        return a_2.a(new a_2.a_3() {
+    public Observable<List<UserBankCardInfo>> queryBankCards(final Activity activity, final int page, final int pageSize) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object o) {
-                doQueryBankCards(page, pageSize, activity, (c_2) o);
+            public void call(Object o) {
+                doQueryBankCards(page, pageSize, activity, (Subscriber) o);
             }
         });
     }
 
-    private void doQueryBankCards(int page, int pageSize, final Activity activity, final c_2 subscriber) {
+    private void doQueryBankCards(int page, int pageSize, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + bankCardsPath);
         params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
@@ -99,7 +99,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Object result) {
-                subscriber.a((List<UserBankCardInfo>) result);
+                subscriber.onNext((List<UserBankCardInfo>) result);
             }
 
             @Override
@@ -107,21 +107,21 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
                 // The error's message is shown to the user first, then the same error is passed on
                 // to subscriber.
                 UiUtil.showToast((Context) activity, error.getMessage());
-                subscriber.a(error);
+                subscriber.onError(error);
             }
         });
     }
 
-    public a_2<List<WalletIncomeModel>> queryWalletRecords(final Activity activity, final int page, final int pageSize, final BalanceType balanceType) {
-        return a_2.a(new a_2.a_3() {
+    public Observable<List<WalletIncomeModel>> queryWalletRecords(final Activity activity, final int page, final int pageSize, final BalanceType balanceType) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object o) {
-                doQueryWalletRecords(balanceType, page, pageSize, activity, (c_2) o);
+            public void call(Object o) {
+                doQueryWalletRecords(balanceType, page, pageSize, activity, (Subscriber) o);
             }
         });
     }
 
-    private void doQueryWalletRecords(BalanceType balanceType, int page, int pageSize, final Activity activity, final c_2 subscriber) {
+    private void doQueryWalletRecords(BalanceType balanceType, int page, int pageSize, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         // Only INCOME selects the income path. Every other value, null included, falls through to
         // the withdrawal path.
@@ -140,27 +140,27 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
             @SuppressWarnings("unchecked")
             @Override
             public void onSuccess(Object result) {
-                subscriber.a((List<WalletIncomeModel>) result);
+                subscriber.onNext((List<WalletIncomeModel>) result);
             }
 
             @Override
             public void onError(Exception error) {
                 UiUtil.showToast((Context) activity, error.getMessage());
-                subscriber.a(error);
+                subscriber.onError(error);
             }
         });
     }
 
-    public a_2 deleteCard(final Activity activity, final String cardId) {
-        return a_2.a(new a_2.a_3() {
+    public Observable deleteCard(final Activity activity, final String cardId) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object o) {
-                doDeleteCard(cardId, activity, (c_2) o);
+            public void call(Object o) {
+                doDeleteCard(cardId, activity, (Subscriber) o);
             }
         });
     }
 
-    private void doDeleteCard(String cardId, final Activity activity, final c_2 subscriber) {
+    private void doDeleteCard(String cardId, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + deleteCardPath);
         params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
@@ -169,7 +169,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         request.setCallback(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a(result);
+                subscriber.onNext(result);
             }
 
             @Override
@@ -181,17 +181,17 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         request.execute();
     }
 
-    public a_2 addCard(final Activity activity, final String belongBank,
+    public Observable addCard(final Activity activity, final String belongBank,
                        final String cardOwnerName, final String cardNo, final String depositBank) {
-        return a_2.a(new a_2.a_3() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object o) {
-                doAddCard(belongBank, cardOwnerName, cardNo, depositBank, activity, (c_2) o);
+            public void call(Object o) {
+                doAddCard(belongBank, cardOwnerName, cardNo, depositBank, activity, (Subscriber) o);
             }
         });
     }
 
-    final void doAddCard(String belongBank, String cardOwnerName, String cardNo, String depositBank, final Activity activity, final c_2 subscriber) {
+    final void doAddCard(String belongBank, String cardOwnerName, String cardNo, String depositBank, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + addCardPath);
         params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
@@ -205,7 +205,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         request.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a(result);
+                subscriber.onNext(result);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
                 // If handing the error to subscriber throws, the exception is printed and
                 // swallowed here rather than escaping the request callback.
                 try {
-                    subscriber.a(mException);
+                    subscriber.onError(mException);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,16 +221,16 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         });
     }
 
-    public a_2 transferMoney(final Activity activity, final String cardId, final String money) {
-        return a_2.a(new a_2.a_3() {
+    public Observable transferMoney(final Activity activity, final String cardId, final String money) {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
-            public void a(Object o) {
-                doTransferMoney(cardId, money, activity, (c_2) o);
+            public void call(Object o) {
+                doTransferMoney(cardId, money, activity, (Subscriber) o);
             }
         });
     }
 
-    private void doTransferMoney(String cardId, String money, final Activity activity, final c_2 subscriber) {
+    private void doTransferMoney(String cardId, String money, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + transferPath);
         params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
@@ -241,7 +241,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         request.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a(result);
+                subscriber.onNext(result);
             }
 
             @Override

@@ -136,7 +136,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         submitting = true;
 
         WalletRepository.getInstance().addCard(this, type, name, number, bankAddress)
-                .a(this::onAddSuccess, this::onAddFailure);
+                .subscribe(this::onAddSuccess, this::onAddFailure);
     }
 
     /**

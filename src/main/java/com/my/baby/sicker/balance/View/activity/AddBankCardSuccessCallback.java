@@ -6,20 +6,20 @@ import java.lang.invoke.LambdaForm$Hidden;
  * Same shape as AddBankCardCallback, but passes each result on through
  * AddBankCardActivity.access$3100.
  */
-final class AddBankCardSuccessCallback implements rx.b.b_2 {
+final class AddBankCardSuccessCallback implements rx.functions.Action1 {
     private final AddBankCardActivity activity;
 
     private AddBankCardSuccessCallback(AddBankCardActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(AddBankCardActivity activity) {
+    public static rx.functions.Action1 create(AddBankCardActivity activity) {
         return new AddBankCardSuccessCallback(activity);
     }
 
     @Override
     @LambdaForm$Hidden
-    public void a(Object result) {
+    public void call(Object result) {
         AddBankCardActivity.access$3100(activity, result);
     }
 }

@@ -215,7 +215,7 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
     public void requestWithdraw() {
         // The amount sent is the trimmed field text, decimals included. The range check above used
         // its truncated value.
-        WalletRepository.getInstance().transferMoney(this, selectedCard.getId(), moneyInput.getText().toString().trim()).a(this::onWithdrawSuccess);
+        WalletRepository.getInstance().transferMoney(this, selectedCard.getId(), moneyInput.getText().toString().trim()).subscribe(this::onWithdrawSuccess);
     }
 
     /**

@@ -6,20 +6,20 @@ import java.lang.invoke.LambdaForm$Hidden;
  * Forwards each result to IncomeMoneyActivity through access$3200, keeping the activity reachable
  * meanwhile.
  */
-final class IncomeMoneyCallback implements rx.b.b_2 {
+final class IncomeMoneyCallback implements rx.functions.Action1 {
     private final IncomeMoneyActivity activity;
 
     private IncomeMoneyCallback(IncomeMoneyActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.b_2 create(IncomeMoneyActivity activity) {
+    public static rx.functions.Action1 create(IncomeMoneyActivity activity) {
         return new IncomeMoneyCallback(activity);
     }
 
     @Override
     @LambdaForm$Hidden
-    public void a(Object result) {
+    public void call(Object result) {
         IncomeMoneyActivity.access$3200(activity, result);
     }
 }

@@ -75,7 +75,7 @@ public class BankCardHolder extends a_2 {
 
     final void deleteCard(UserBankCardInfo card, View view) {
         WalletRepository.getInstance().deleteCard(activity, card.getId())
-                .a(this::hideLoading);
+                .subscribe(this::hideLoading);
     }
 
     /**

@@ -30,11 +30,11 @@ public class HomeModel extends com.jude.beam.c.a_2 {
         return a(HomeModel.class);
     }
 
-    public rx.a_2<List<Object>> loadNews(final Context context) {
-        return rx.a_2.a((rx.a_2.a_3) subscriber -> fetchNews(context, (rx.c_2) subscriber));
+    public rx.Observable<List<Object>> loadNews(final Context context) {
+        return rx.Observable.create((rx.Observable.OnSubscribe) subscriber -> fetchNews(context, (rx.Subscriber) subscriber));
     }
 
-    private void fetchNews(final Context context, final rx.c_2 subscriber) {
+    private void fetchNews(final Context context, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://api.example/OscInterface/info/infoList.action?entranceType=APP");
         httpParams.addParam("pageSize", "10");
@@ -46,27 +46,27 @@ public class HomeModel extends com.jude.beam.c.a_2 {
         new HttpRequest(httpParams, context, NewsModel.class, ResponseType.LIST).executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                subscriber.a((List<Object>) o);
+                subscriber.onNext((List<Object>) o);
             }
 
             @Override
             public void onError(Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         });
     }
 
-    public rx.a_2<List<UserModel>> loadDoctors(final Activity activity) {
-        return rx.a_2.a((rx.a_2.a_3) subscriber -> fetchDoctors(activity, (rx.c_2) subscriber));
+    public rx.Observable<List<UserModel>> loadDoctors(final Activity activity) {
+        return rx.Observable.create((rx.Observable.OnSubscribe) subscriber -> fetchDoctors(activity, (rx.Subscriber) subscriber));
     }
 
-    private void fetchDoctors(Activity activity, final rx.c_2 subscriber) {
+    private void fetchDoctors(Activity activity, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://api.example/OscInterface/doctor/recommendDoctorList.action?entranceType=APP");
         new HttpRequest(httpParams, activity, null, ResponseType.JSON).setLoadingMessage("正在获取数据").setShowDialog(false).executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
-                subscriber.a(parseDoctors((String) o));
+                subscriber.onNext(parseDoctors((String) o));
             }
 
             @Override

@@ -138,11 +138,11 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
 
                 TextView doctor_position= (TextView) view.findViewById(R.id.doctor_position);
                 final UserModel item = list.get(i);
-                Glide.a(this)
-                        .a(item.getImgUrlPath())
-                        .a(R.drawable.default_avatar)
-                        .a(new Transformation[]{new CircleCropTransformation(getActivity())})
-                        .a(imgPortrait);
+                Glide.with(this)
+                        .load(item.getImgUrlPath())
+                        .placeholder(R.drawable.default_avatar)
+                        .bitmapTransform(new Transformation[]{new CircleCropTransformation(getActivity())})
+                        .into(imgPortrait);
 
                 doctorName.setText(item.getRealName());
                 doctorPosition.setText(item.getDoctorInfor().getInhospital()
@@ -208,17 +208,17 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
             public void onBindImage(NewsModel newsModel, ImageView imageView) {
                 if (newsModel.getBigImageSrcPath() == null || newsModel.getBigImageSrcPath().equals("")
                         || newsModel.getBigImageSrcPath().length() == 0) {
-                    Glide.a(HomeFragment.this)
-                            .a(newsModel.getImageSrcPath())
-                            .a(R.drawable.default_pic)
-                            .a(new Transformation[]{new RoundedCornerTransformation(getActivity())})
-                            .a(imageView);
+                    Glide.with(HomeFragment.this)
+                            .load(newsModel.getImageSrcPath())
+                            .placeholder(R.drawable.default_pic)
+                            .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(getActivity())})
+                            .into(imageView);
                 } else {
-                    Glide.a(HomeFragment.this)
-                            .a(newsModel.getBigImageSrcPath())
-                            .a(R.drawable.default_pic)
-                            .a(new Transformation[]{new RoundedCornerTransformation(getActivity(), 20)})
-                            .a(imageView);
+                    Glide.with(HomeFragment.this)
+                            .load(newsModel.getBigImageSrcPath())
+                            .placeholder(R.drawable.default_pic)
+                            .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(getActivity(), 20)})
+                            .into(imageView);
                 }
             }
         });

@@ -40,11 +40,11 @@ public class NewsViewHolder extends com.jude.easyrecyclerview.a.a_2 {
     }
 
     public void bindNews(NewsModel newsModel) {
-        Glide.b(App.getContext())
-                .a(ImageUrlUtil.getImageUrl(newsModel.getImageSrcPath()))
-                .a(R.drawable.default_pic)
-                .a(new Transformation[]{new RoundedCornerTransformation(activity)})
-                .a(image);
+        Glide.with(App.getContext())
+                .load(ImageUrlUtil.getImageUrl(newsModel.getImageSrcPath()))
+                .placeholder(R.drawable.default_pic)
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(activity)})
+                .into(image);
         title.setText(newsModel.getTitle());
         summary.setText(newsModel.getSummary());
         root.setOnClickListener(new NewsClickListener(newsModel));

@@ -83,8 +83,8 @@ public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
         // the stored user is shown, not the emitted one
         UserModel user = ObjectPrefs.loadObject(getActivity(), "UserModel", UserModel.class);
 
-        Glide.with(this).load(user.getImgUrlPath()).a(R.drawable.default_circle)
-                .a(new Transformation[]{new CircleCropTransformation(getActivity())}).into(meImHeader);
+        Glide.with(this).load(user.getImgUrlPath()).placeholder(R.drawable.default_circle)
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(getActivity())}).into(meImHeader);
         // Shows the real name, or the mobile number when the name is null, empty or whitespace.
         meName.setText(StringUtils.defaultIfBlank(user.getRealName(), user.getMobile()));
         // A non-blank age gets the unit appended, so "28" becomes "28岁". Otherwise three spaces

@@ -80,7 +80,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, Do
                 service.append(i + 1).append("、").append(serviceModel.getName()).append("\n").append(serviceModel.getServiceContent()).append("\n\n");
             }
 
-            Glide.with(this).load(model.getUser().getImgUrlPath()).a(R.drawable.default_avatar).a(new Transformation[]{new CircleCropTransformation(this)}).into(doctorDetailHeader);
+            Glide.with(this).load(model.getUser().getImgUrlPath()).placeholder(R.drawable.default_avatar).bitmapTransform(new Transformation[]{new CircleCropTransformation(this)}).into(doctorDetailHeader);
             doctorDetailName.setText(model.getUser().getRealName());
             doctorDetailActor.setText(StringUtils.defaultIfBlank(model.getPositionName(),"未知"));
             // Keeps only the text before the first space. For example, "Central Hospital" becomes

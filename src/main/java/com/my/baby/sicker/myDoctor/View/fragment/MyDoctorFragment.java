@@ -109,9 +109,9 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
      * With no observable, the list is reloaded right away. Otherwise onLoadFailed, which also
      * reloads, is handed to it.
      */
-    public void subscribeToData(rx.a_2 observable) {
+    public void subscribeToData(rx.Observable observable) {
         if (observable != null) {
-            observable.a(this::onLoadFailed);
+            observable.subscribe(this::onLoadFailed);
         } else {
             getPresenter().b_();
         }

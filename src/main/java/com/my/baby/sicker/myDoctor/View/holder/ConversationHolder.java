@@ -52,7 +52,7 @@ public class ConversationHolder extends com.jude.easyrecyclerview.a.a_2 {
     }
 
     public void bindUser(UserModel user) {
-        Glide.with(activity).load(user.getImgUrlPath()).a(R.drawable.default_circle).a(new Transformation[]{new CircleCropTransformation(activity)}).into(avatar);
+        Glide.with(activity).load(user.getImgUrlPath()).placeholder(R.drawable.default_circle).bitmapTransform(new Transformation[]{new CircleCropTransformation(activity)}).into(avatar);
 
         // Falls back to the mobile number when the real name is null, empty or whitespace.
         nameView.setText(StringUtils.defaultIfBlank(user.getRealName(), user.getMobile()));

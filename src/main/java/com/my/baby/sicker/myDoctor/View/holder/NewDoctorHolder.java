@@ -72,6 +72,6 @@ public class NewDoctorHolder extends com.jude.easyrecyclerview.a.a_2 {
             statusView.setVisibility(View.GONE);
         }
 
-        Glide.with(activity).load(user.getImgUrlPath()).a(R.drawable.default_avatar).a(new Transformation[]{new CircleCropTransformation(activity)}).into(avatar);
+        Glide.with(activity).load(user.getImgUrlPath()).placeholder(R.drawable.default_avatar).bitmapTransform(new Transformation[]{new CircleCropTransformation(activity)}).into(avatar);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.sharesdk.NewsModel;
 
-final class CancelCollectionSubscriber implements rx.a_2.a_3 {
+final class CancelCollectionSubscriber implements rx.Observable.OnSubscribe {
     private final NewsCollectionModel model;
 
     private final NewsModel news;
@@ -17,12 +17,12 @@ final class CancelCollectionSubscriber implements rx.a_2.a_3 {
         this.context = context;
     }
 
-    public static rx.a_2.a_3 create(NewsCollectionModel model, NewsModel news, Context context) {
+    public static rx.Observable.OnSubscribe create(NewsCollectionModel model, NewsModel news, Context context) {
         return new CancelCollectionSubscriber(model, news, context);
     }
 
     @Override
-    public void a(Object it) {
-        model.requestCancelCollection(news, context,(rx.c_2) it);
+    public void call(Object it) {
+        model.requestCancelCollection(news, context,(rx.Subscriber) it);
     }
 }

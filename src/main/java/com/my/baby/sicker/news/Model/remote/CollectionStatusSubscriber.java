@@ -2,7 +2,7 @@ package com.my.baby.sicker.news.Model.remote;
 
 import android.content.Context;
 
-final class CollectionStatusSubscriber implements rx.a_2.a_3 {
+final class CollectionStatusSubscriber implements rx.Observable.OnSubscribe {
     private final NewsCollectionModel model;
 
     private final String newsId;
@@ -15,12 +15,12 @@ final class CollectionStatusSubscriber implements rx.a_2.a_3 {
         this.context = context;
     }
 
-    public static rx.a_2.a_3 create(NewsCollectionModel model, String newsId, Context context) {
+    public static rx.Observable.OnSubscribe create(NewsCollectionModel model, String newsId, Context context) {
         return new CollectionStatusSubscriber(model, newsId, context);
     }
 
     @Override
-    public void a(Object it) {
-        model.requestCollectionStatus(newsId,context,(rx.c_2) it);
+    public void call(Object it) {
+        model.requestCollectionStatus(newsId,context,(rx.Subscriber) it);
     }
 }

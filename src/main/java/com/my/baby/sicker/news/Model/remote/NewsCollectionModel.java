@@ -24,11 +24,11 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
     }
 
     //查询收藏状态
-    public rx.a_2<String> queryCollectionStatus(Context context, String newsId){
-        return rx.a_2.a(CollectionStatusSubscriber.create(this, newsId, context));
+    public rx.Observable<String> queryCollectionStatus(Context context, String newsId){
+        return rx.Observable.create(CollectionStatusSubscriber.create(this, newsId, context));
     }
 
-    final void requestCollectionStatus(String newsId, Context context, rx.c_2 subscriber) {
+    final void requestCollectionStatus(String newsId, Context context, rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/info/queryCollectionStatus.action?entranceType=APP");
         if(BabyApplication.hasUser()) {
@@ -43,26 +43,26 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
                             try {
                                 JSONObject jo_res = new JSONObject((String) object);
                                 JSONObject jo_data = jo_res.getJSONObject("object");
-                                subscriber.a(jo_data.getString("isCollection"));
+                                subscriber.onNext(jo_data.getString("isCollection"));
                             } catch (JSONException e) {
-                                subscriber.a(e);
+                                subscriber.onError(e);
                                 e.printStackTrace();
                             }
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     });
     }
 
     //取消收藏
-    public rx.a_2<String> cancelCollection(Context context, NewsModel newsModel){
-        return rx.a_2.a(CancelCollectionSubscriber.create(this, newsModel, context));
+    public rx.Observable<String> cancelCollection(Context context, NewsModel newsModel){
+        return rx.Observable.create(CancelCollectionSubscriber.create(this, newsModel, context));
     }
 
-    final void requestCancelCollection(NewsModel newsModel, Context context, rx.c_2 subscriber) {
+    final void requestCancelCollection(NewsModel newsModel, Context context, rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/pc/cancleCollection.action?entranceType=APP");
         httpParams.addParam("loginKey",BabyApplication.getUser().getLoginKey());
@@ -73,22 +73,22 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
                 .executeAsync(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        subscriber.a((String) object);
+                        subscriber.onNext((String) object);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 });
     }
 
     //收藏
-    public rx.a_2<String> addCollection(Context context, NewsModel newsModel){
-        return rx.a_2.a(AddCollectionSubscriber.create(this, newsModel, context));
+    public rx.Observable<String> addCollection(Context context, NewsModel newsModel){
+        return rx.Observable.create(AddCollectionSubscriber.create(this, newsModel, context));
     }
 
-    void requestAddCollection(NewsModel newsModel, Context context, rx.c_2 subscriber) {
+    void requestAddCollection(NewsModel newsModel, Context context, rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/pc/collection.action?entranceType=APP");
         httpParams.addParam("loginKey",BabyApplication.getUser().getLoginKey());
@@ -99,12 +99,12 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
                 .executeAsync(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        subscriber.a((String) object);
+                        subscriber.onNext((String) object);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        subscriber.a(e);
+                        subscriber.onError(e);
                     }
                 });
     }

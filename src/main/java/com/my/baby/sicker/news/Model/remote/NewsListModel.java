@@ -21,11 +21,11 @@ public class NewsListModel extends com.jude.beam.c.a_2{
         return a(NewsListModel.class);
     }
 
-    public rx.a_2<List<Object>> loadNewsPage(Context context, final int category, final int page, final int pageSize){
-        return rx.a_2.a(NewsListSubscriber.create(this, page, pageSize, category, context));
+    public rx.Observable<List<Object>> loadNewsPage(Context context, final int category, final int page, final int pageSize){
+        return rx.Observable.create(NewsListSubscriber.create(this, page, pageSize, category, context));
     }
 
-    final void requestNewsPage(int page, int pageSize, int category, Context context, rx.c_2 subscriber){
+    final void requestNewsPage(int page, int pageSize, int category, Context context, rx.Subscriber subscriber){
         HttpParams params = new HttpParams();
         params.addParam("page",""+page);
         params.addParam("pageSize",""+pageSize);
@@ -44,12 +44,12 @@ public class NewsListModel extends com.jude.beam.c.a_2{
                 .executeAsync(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        subscriber.a((List) object);
+                        subscriber.onNext((List) object);
                     }
                     @Override
                     public void onError(Exception exception) {
                         try{
-                            subscriber.a(exception);
+                            subscriber.onError(exception);
                         }
                         catch (Exception e){
                             e.printStackTrace();
@@ -58,11 +58,11 @@ public class NewsListModel extends com.jude.beam.c.a_2{
                 });
     }
 
-    public rx.a_2<List<Object>> loadVideoPage(Context context, final int page, final int pageSize){
-        return rx.a_2.a(VideoListSubscriber.create(this, page, pageSize, context));
+    public rx.Observable<List<Object>> loadVideoPage(Context context, final int page, final int pageSize){
+        return rx.Observable.create(VideoListSubscriber.create(this, page, pageSize, context));
     }
 
-    void requestVideoPage(int page, int pageSize, Context context, rx.c_2 subscriber){
+    void requestVideoPage(int page, int pageSize, Context context, rx.Subscriber subscriber){
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/video/videoList.action?entranceType=APP");
         httpParams.addParam("page",""+page);
@@ -72,12 +72,12 @@ public class NewsListModel extends com.jude.beam.c.a_2{
                 .executeAsync(new ResultCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        subscriber.a((List) object);
+                        subscriber.onNext((List) object);
                     }
                     @Override
                     public void onError(Exception exception) {
                         try {
-                            subscriber.a(exception);
+                            subscriber.onError(exception);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,7 +2,7 @@ package com.my.baby.sicker.news.Model.remote;
 
 import android.content.Context;
 
-final class NewsListSubscriber implements rx.a_2.a_3 {
+final class NewsListSubscriber implements rx.Observable.OnSubscribe {
     private final NewsListModel model;
 
     private final int page;
@@ -21,12 +21,12 @@ final class NewsListSubscriber implements rx.a_2.a_3 {
         this.context = context;
     }
 
-    public static rx.a_2.a_3 create(NewsListModel model, int page, int pageSize, int category, Context context) {
+    public static rx.Observable.OnSubscribe create(NewsListModel model, int page, int pageSize, int category, Context context) {
         return new NewsListSubscriber(model, page, pageSize, category, context);
     }
 
     @Override
-    public void a(Object it) {
-        model.requestNewsPage(page,pageSize,category, context,(rx.c_2) it);
+    public void call(Object it) {
+        model.requestNewsPage(page,pageSize,category, context,(rx.Subscriber) it);
     }
 }

@@ -2,7 +2,7 @@ package com.my.baby.sicker.news.Model.remote;
 
 import android.content.Context;
 
-final class VideoListSubscriber implements rx.a_2.a_3 {
+final class VideoListSubscriber implements rx.Observable.OnSubscribe {
     private final NewsListModel model;
 
     private final int page;
@@ -18,12 +18,12 @@ final class VideoListSubscriber implements rx.a_2.a_3 {
         this.context = context;
     }
 
-    public static rx.a_2.a_3 create(NewsListModel model, int page, int pageSize, Context context) {
+    public static rx.Observable.OnSubscribe create(NewsListModel model, int page, int pageSize, Context context) {
         return new VideoListSubscriber(model, page, pageSize, context);
     }
 
     @Override
-    public void a(Object it) {
-        model.requestVideoPage(page,pageSize,context,(rx.c_2) it);
+    public void call(Object it) {
+        model.requestVideoPage(page,pageSize,context,(rx.Subscriber) it);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.NewsModel;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.a.a_2;
 import com.my.baby.sicker.R;
 
@@ -38,7 +38,7 @@ public class NewsHeaderHolder extends a_2 {
 
     public void fillNews(NewsModel model){
         headTitle.setText(model.getTitle());
-        e_2.b(context).a(model.getImageSrcPath()).a(R.drawable.default_pic).a(headImage);
+        Glide.with(context).load(model.getImageSrcPath()).placeholder(R.drawable.default_pic).into(headImage);
         if(StringUtils.equals(model.getCategory(),"3")){
             videoIcon.setVisibility(View.VISIBLE);
         }else{

@@ -10,8 +10,8 @@ import cn.sharesdk.NewsModel;
 
 import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jude.easyrecyclerview.a.a_2;
 import com.my.baby.sicker.R;
 
@@ -46,11 +46,11 @@ public class NewsHolder extends a_2 {
         title.setText(model.getTitle());
         time.setText(model.getReleaseTimeInvid());
         desc.setText(model.getSummary());
-        e_2.b(context)
-                .a(ImageUrlUtil.getImageUrl(model.getImageSrcPath()))
-                .a(R.drawable.default_pic)
-                .a(new g[]{new RoundedCornerTransformation(context)})
-                .a(image);
+        Glide.with(context)
+                .load(ImageUrlUtil.getImageUrl(model.getImageSrcPath()))
+                .placeholder(R.drawable.default_pic)
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(context)})
+                .into(image);
         if(StringUtils.equals(model.getCategory(),"3")){
             videoIcon.setVisibility(View.VISIBLE);
         }else{

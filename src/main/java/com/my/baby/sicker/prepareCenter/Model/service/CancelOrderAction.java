@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.my.baby.sicker.prepareCenter.Model.model.MyMaintainIndentModel;
 
-final class CancelOrderAction implements rx.a_2.a_3 {
+final class CancelOrderAction implements rx.Observable.OnSubscribe {
 
     private final OrderService service;
     private final Activity activity;
@@ -15,12 +15,12 @@ final class CancelOrderAction implements rx.a_2.a_3 {
         this.model = model;
     }
 
-    public static rx.a_2.a_3 create(OrderService service, MyMaintainIndentModel model, Activity activity) {
+    public static rx.Observable.OnSubscribe create(OrderService service, MyMaintainIndentModel model, Activity activity) {
         return new CancelOrderAction(service, model, activity);
     }
     @Override
-    public void a(Object o) {
-        service.requestCancelOrder(model, activity, (rx.c_2)o);
+    public void call(Object o) {
+        service.requestCancelOrder(model, activity, (rx.Subscriber)o);
     }
 
 }

@@ -2,7 +2,7 @@ package com.my.baby.sicker.prepareCenter.Model.service;
 
 import android.app.Activity;
 
-final class CreateOrderAction implements rx.a_2.a_3 {
+final class CreateOrderAction implements rx.Observable.OnSubscribe {
 
     private final OrderService service;
     private final Activity activity;
@@ -13,12 +13,12 @@ final class CreateOrderAction implements rx.a_2.a_3 {
         this.mealId = mealId;
     }
 
-    public static rx.a_2.a_3 create(OrderService service, Activity activity, String mealId) {
+    public static rx.Observable.OnSubscribe create(OrderService service, Activity activity, String mealId) {
         return new CreateOrderAction(service, activity,mealId);
     }
     @Override
-    public void a(Object o) {
-        service.requestCreateOrder(activity, mealId, (rx.c_2)o);
+    public void call(Object o) {
+        service.requestCreateOrder(activity, mealId, (rx.Subscriber)o);
     }
 
 }

@@ -2,7 +2,7 @@ package com.my.baby.sicker.prepareCenter.Model.service;
 
 import android.app.Activity;
 
-final class OrderListAction implements rx.a_2.a_3 {
+final class OrderListAction implements rx.Observable.OnSubscribe {
 
     private final OrderService service;
     private final int page;
@@ -15,12 +15,12 @@ final class OrderListAction implements rx.a_2.a_3 {
         this.activity = activity;
     }
 
-    public static rx.a_2.a_3 create(OrderService service, int page, int pageSize, Activity activity) {
+    public static rx.Observable.OnSubscribe create(OrderService service, int page, int pageSize, Activity activity) {
         return new OrderListAction(service, page, pageSize,activity);
     }
     @Override
-    public void a(Object o) {
-        service.requestOrderList(page, pageSize,activity, (rx.c_2)o);
+    public void call(Object o) {
+        service.requestOrderList(page, pageSize,activity, (rx.Subscriber)o);
     }
 
 }

@@ -31,11 +31,11 @@ public class OrderService extends com.jude.beam.c.a_2 {
         return a(OrderService.class);
     }
 
-    public rx.a_2<OrderNumberModel> createOrder(Activity activity, String mealId){
-        return rx.a_2.a(CreateOrderAction.create(this, activity, mealId));
+    public rx.Observable<OrderNumberModel> createOrder(Activity activity, String mealId){
+        return rx.Observable.create(CreateOrderAction.create(this, activity, mealId));
     }
 
-    void requestCreateOrder(final Activity activity, final String mealId, final rx.c_2 subscriber){
+    void requestCreateOrder(final Activity activity, final String mealId, final rx.Subscriber subscriber){
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + createOrderPath);
@@ -51,7 +51,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     .executeAsync(new ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
-                            subscriber.a((OrderNumberModel)o);
+                            subscriber.onNext((OrderNumberModel)o);
                         }
 
                         @Override
@@ -69,11 +69,11 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
     }
 
-    public rx.a_2<List<Object>> getMealList(Activity activity,int page, int pageSize){
-        return rx.a_2.a(MealListAction.create(this, page, pageSize,activity));
+    public rx.Observable<List<Object>> getMealList(Activity activity,int page, int pageSize){
+        return rx.Observable.create(MealListAction.create(this, page, pageSize,activity));
     }
 
-    final void requestMealList(int page, int pageSize, Activity activity, final rx.c_2 subscriber){
+    final void requestMealList(int page, int pageSize, Activity activity, final rx.Subscriber subscriber){
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + mealListPath);
@@ -95,7 +95,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     @Override
                     public void onSuccess(Object o) {
 
-                        subscriber.a((List)o);
+                        subscriber.onNext((List)o);
 
                     }
 
@@ -103,7 +103,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     public void onError(Exception e) {
 
                         try{
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
@@ -118,11 +118,11 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
 
 
-    public rx.a_2<List<Object>> getOrderList(Activity activity,int page, int pageSize){
-        return rx.a_2.a(OrderListAction.create(this, page, pageSize,activity));
+    public rx.Observable<List<Object>> getOrderList(Activity activity,int page, int pageSize){
+        return rx.Observable.create(OrderListAction.create(this, page, pageSize,activity));
     }
 
-    final void requestOrderList(int page, int pageSize, Activity activity, final rx.c_2 subscriber){
+    final void requestOrderList(int page, int pageSize, Activity activity, final rx.Subscriber subscriber){
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + orderListPath);
@@ -139,7 +139,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     @Override
                     public void onSuccess(Object o) {
 
-                        subscriber.a((List)o);
+                        subscriber.onNext((List)o);
 
                     }
 
@@ -147,7 +147,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     public void onError(Exception e) {
 
                         try{
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
@@ -160,13 +160,13 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
     }
 
-    public rx.a_2 cancelOrder(Activity activity, MyMaintainIndentModel model){
+    public rx.Observable cancelOrder(Activity activity, MyMaintainIndentModel model){
 
-        return rx.a_2.a(CancelOrderAction.create(this, model,activity));
+        return rx.Observable.create(CancelOrderAction.create(this, model,activity));
 
     }
 
-    void requestCancelOrder(MyMaintainIndentModel model,Activity activity, final rx.c_2 subscriber){
+    void requestCancelOrder(MyMaintainIndentModel model,Activity activity, final rx.Subscriber subscriber){
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + cancelOrderPath);
@@ -183,7 +183,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
                     @Override
                     public void onSuccess(Object o) {
 
-                        subscriber.a(o);
+                        subscriber.onNext(o);
 
                     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.captcha.MapNavigator;
 import com.my.baby.sicker.prepareCenter.Model.model.MealItemModel;
@@ -69,10 +69,10 @@ public class HomePCDActivity extends BaseActivity {
         // The check reads imgSrc while the loaded address is imgSrcPath. When imgSrc is empty,
         // headImg keeps its layout image.
         if (!ImageUrlUtil.isEmpty(model.getImgSrc())) {
-            e_2.a(this)
-                    .a(model.getImgSrcPath())//设置uri
-                    .a(R.drawable.default_pic)//设置默认显示的图片
-                    .a(headImg);
+            Glide.with(this)
+                    .load(model.getImgSrcPath())//设置uri
+                    .placeholder(R.drawable.default_pic)//设置默认显示的图片
+                    .into(headImg);
         }
         // The "" prefix turns a null name into the text "null" instead of passing null.
         yanhuzhongxinName.setText("" + model.getConserve().getName());

@@ -81,8 +81,8 @@ public class MePCDActivity extends BaseActivity {
     public void fillDetails(MyMaintainIndentModel myMaintainIndentModel) {
         hospital.setText(myMaintainIndentModel.getSummary());
         Glide.with(this).load(ImageUrlUtil.getImageUrl(myMaintainIndentModel.getImgSrcPath()))
-                .a(R.drawable.default_pic)
-                .a(new Transformation[]{new RoundedCornerTransformation(this)})
+                .placeholder(R.drawable.default_pic)
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(this)})
                 .into(image);
         if (myMaintainIndentModel.getStatus().equals("0")) {
             orderType.setText("订单状态:待支付");

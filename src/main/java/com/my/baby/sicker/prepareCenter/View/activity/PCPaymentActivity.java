@@ -114,14 +114,14 @@ public class PCPaymentActivity extends BaseActivity {
      */
     public void payByAlipay(PayRequest payRequest) {
         AlipayManager.getInstance().pay(this,payRequest)
-                .subscribe(new rx.b_2<String>() {
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Cancellation is recognised only by this exact message text. Any other
                         // message, or null, counts as failure.
                         if (StringUtils.equals(e.getMessage(), "支付取消")) {
@@ -132,7 +132,7 @@ public class PCPaymentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String aLong) {
+                    public void onNext(String aLong) {
                         showPaySucceeded();
                     }
                 });
@@ -143,14 +143,14 @@ public class PCPaymentActivity extends BaseActivity {
      */
     public void payByWechat(PayRequest payRequest) {
         WeChatPayManager.getInstance().payAsync(this,payRequest)
-                .subscribe(new rx.b_2<String>() {
+                .subscribe(new rx.Observer<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Same rule as the Alipay path: only the exact cancel message shows as
                         // cancelled.
                         if (StringUtils.equals(e.getMessage(), "支付取消")) {
@@ -161,7 +161,7 @@ public class PCPaymentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String aLong) {
+                    public void onNext(String aLong) {
                         showPaySucceeded();
                     }
                 });

@@ -88,9 +88,9 @@ public class SubmitOrderActivity extends BaseActivity {
         if (!com.my.baby.sicker.core.BabyApplication.hasUser()) {
             LoginActivity.start(this);
         }
-        OrderService.getInstance().createOrder(this, mealItem.getId()).a(new rx.b.b_2() {
+        OrderService.getInstance().createOrder(this, mealItem.getId()).subscribe(new rx.functions.Action1() {
             @Override
-            public void a(Object obj) {
+            public void call(Object obj) {
                 openPayment((OrderNumberModel) obj);
             }
         });

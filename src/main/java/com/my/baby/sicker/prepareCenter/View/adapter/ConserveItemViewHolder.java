@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.my.baby.sicker.R;
@@ -42,11 +42,11 @@ public class ConserveItemViewHolder extends com.jude.easyrecyclerview.a.a_2 {
     }
 
     public void bind(MealItemModel model) {
-        e_2.a(activity)
-                .a(model.getImgSrcPath())//设置uri
-                .a(R.drawable.default_pic)//设置默认显示的图片
-                .a(new Transformation[]{new RoundedCornerTransformation(activity)})
-                .a(image);
+        Glide.with(activity)
+                .load(model.getImgSrcPath())//设置uri
+                .placeholder(R.drawable.default_pic)//设置默认显示的图片
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(activity)})
+                .into(image);
         // getConserve never returns null, so only the name itself can be null here.
         centerName.setText(model.getConserve().getName());
         // String concatenation turns a null price into the text "¥null".

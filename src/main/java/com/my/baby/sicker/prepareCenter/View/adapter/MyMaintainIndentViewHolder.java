@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.melnoTix.util.UiUtil;
 import com.dorrevia.frame.transform.RoundedCornerTransformation;
@@ -88,11 +88,11 @@ public class MyMaintainIndentViewHolder extends com.jude.easyrecyclerview.a.a_2 
         } else {
             hospital.setText("");
         }
-        e_2.a(activity)
-                .a(model.getImgSrcPath())//设置uri
-                .a(R.drawable.default_pic)//设置默认显示的图片
-                .a(new Transformation[]{new RoundedCornerTransformation(activity)})
-                .a(image);
+        Glide.with(activity)
+                .load(model.getImgSrcPath())//设置uri
+                .placeholder(R.drawable.default_pic)//设置默认显示的图片
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(activity)})
+                .into(image);
         // A null meal or conserve name appears as the literal text "null".
         name.setText(model.getMealName() + "(" + model.getConserveName() + ")");
 
@@ -112,7 +112,7 @@ public class MyMaintainIndentViewHolder extends com.jude.easyrecyclerview.a.a_2 
      * through the activity.
      */
     final void requestCancel(MyMaintainIndentModel model, View v) {
-        OrderService.getInstance().cancelOrder(activity, model).a(RefreshAction.create(this));
+        OrderService.getInstance().cancelOrder(activity, model).subscribe(RefreshAction.create(this));
     }
 
     void refreshList(Object o) {

@@ -4,7 +4,7 @@ package com.my.baby.sicker.prepareCenter.View.adapter;
  * Callback for the cancel request. It passes the received value to refreshList, which reloads the
  * list.
  */
-final class RefreshAction implements rx.b.b_2 {
+final class RefreshAction implements rx.functions.Action1 {
   private final MyMaintainIndentViewHolder holder;
 
   private RefreshAction(
@@ -12,13 +12,13 @@ final class RefreshAction implements rx.b.b_2 {
     this.holder = holder;
   }
 
-  public static rx.b.b_2 create(
+  public static rx.functions.Action1 create(
       MyMaintainIndentViewHolder holder) {
     return new RefreshAction(holder);
   }
 
   @Override
-  public void a(Object o) {
+  public void call(Object o) {
     holder.refreshList(o);
   }
 }

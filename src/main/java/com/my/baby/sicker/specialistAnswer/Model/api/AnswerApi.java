@@ -38,16 +38,16 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
      * 生成偷听订单
      */
 
-    public rx.a_2<OrderNumberModel> createEavesdrop(final Activity activity, final String id) {
-        return rx.a_2.a(new rx.a_2.a_3() {
+    public rx.Observable<OrderNumberModel> createEavesdrop(final Activity activity, final String id) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                requestEavesdrop(id, activity, (rx.c_2) subscriber);
+            public void call(Object subscriber) {
+                requestEavesdrop(id, activity, (rx.Subscriber) subscriber);
             }
         });
     }
 
-    private void requestEavesdrop(String id, Activity activity, final rx.c_2 subscriber) {
+    private void requestEavesdrop(String id, Activity activity, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/eavesdrop/createEavesdrop.action?entranceType=APP");
         httpParams.addParam("id", id);
@@ -58,7 +58,7 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         httpRequest.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a(((OrderNumberModel)result));
+                subscriber.onNext(((OrderNumberModel)result));
             }
 
             @Override
@@ -72,17 +72,17 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     /**
      * 获取问答首页列表
      */
-    public rx.a_2<List<MinuteAnswerHomePageModel>> getQuestionList(final Context context, final int page, final int pageSize) {
-        return rx.a_2.a(new rx.a_2.a_3() {
+    public rx.Observable<List<MinuteAnswerHomePageModel>> getQuestionList(final Context context, final int page, final int pageSize) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                requestQuestionList(page, pageSize, context, (rx.c_2) subscriber);
+            public void call(Object subscriber) {
+                requestQuestionList(page, pageSize, context, (rx.Subscriber) subscriber);
             }
         });
     }
 
 
-    private void requestQuestionList(int page, int pageSize, Context context, final rx.c_2 subscriber) {
+    private void requestQuestionList(int page, int pageSize, Context context, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/questionList.action?entranceType=APP");
         if(com.my.baby.sicker.core.BabyApplication.getUser()!=null){
@@ -95,12 +95,12 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         httpRequest.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a((List<MinuteAnswerHomePageModel>) result);
+                subscriber.onNext((List<MinuteAnswerHomePageModel>) result);
             }
 
             @Override
             public void onError(Exception e) {
-                subscriber.a(e);
+                subscriber.onError(e);
             }
         });
     }
@@ -108,18 +108,18 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     /**
      * 获取医生列表
      */
-    public rx.a_2<List<DoctorInforModel>> getDoctorList(final Activity activity, final int page, final int pageSize,
+    public rx.Observable<List<DoctorInforModel>> getDoctorList(final Activity activity, final int page, final int pageSize,
                                                           final Map<String, String> filters) {
-        return rx.a_2.a(new rx.a_2.a_3() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                requestDoctorList(page, pageSize, activity, filters, (rx.c_2) subscriber);
+            public void call(Object subscriber) {
+                requestDoctorList(page, pageSize, activity, filters, (rx.Subscriber) subscriber);
             }
         });
     }
 
     private void requestDoctorList(final int page, final int pageSize, Activity activity,
-                                   final Map filters, final rx.c_2 subscriber) {
+                                   final Map filters, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/doctor/doctorQuestionList.action?entranceType=APP");
         httpParams.addParam("entranceType", "APP");
@@ -149,13 +149,13 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         httpRequest.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a((List<DoctorInforModel>) result);
+                subscriber.onNext((List<DoctorInforModel>) result);
             }
 
             @Override
             public void onError(Exception e) {
                 try {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -166,20 +166,20 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     /**
      * 填写问题
      */
-    public rx.a_2<OrderNumberModel> askQuestion(final Activity activity,
+    public rx.Observable<OrderNumberModel> askQuestion(final Activity activity,
                                                          final String medicalHistoryImgUrl,
                                                          final String question,
                                                          final String doctorUserId) {
-        return rx.a_2.a(new rx.a_2.a_3() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                requestAskQuestion(question, activity, doctorUserId, medicalHistoryImgUrl, (rx.c_2) subscriber);
+            public void call(Object subscriber) {
+                requestAskQuestion(question, activity, doctorUserId, medicalHistoryImgUrl, (rx.Subscriber) subscriber);
             }
         });
     }
 
     private void requestAskQuestion(String question,
-                                    Activity activity, String doctorUserId, String medicalHistoryImgUrl,final rx.c_2 subscriber) {
+                                    Activity activity, String doctorUserId, String medicalHistoryImgUrl,final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/askFeeQuestion.action?entranceType=APP");
         httpParams.addParam("question", question);
@@ -193,7 +193,7 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
             httpRequest.executeAsync(new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    subscriber.a((OrderNumberModel) result);
+                    subscriber.onNext((OrderNumberModel) result);
                 }
 
                 @Override
@@ -213,17 +213,17 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     /**
      * 查询我的技术帖列表
      */
-    public rx.a_2<List<MinuteAnswerHomePageModel>> getUserQuestionList(final Activity activity, final int page, final int pageSize) {
-        return rx.a_2.a(new rx.a_2.a_3() {
+    public rx.Observable<List<MinuteAnswerHomePageModel>> getUserQuestionList(final Activity activity, final int page, final int pageSize) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
-            public void a(Object subscriber) {
-                requestUserQuestionList(page, pageSize, activity, (rx.c_2) subscriber);
+            public void call(Object subscriber) {
+                requestUserQuestionList(page, pageSize, activity, (rx.Subscriber) subscriber);
             }
         });
     }
 
 
-    private void requestUserQuestionList(int page, int pageSize, Activity activity, final rx.c_2 subscriber) {
+    private void requestUserQuestionList(int page, int pageSize, Activity activity, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/questionListForUser.action?entranceType=APP");
         httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
@@ -234,13 +234,13 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         httpRequest.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                subscriber.a((List<com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel>) result);
+                subscriber.onNext((List<com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel>) result);
             }
 
             @Override
             public void onError(Exception e) {
                 try {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -21,7 +21,7 @@ import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.melnoTix.util.TimeFormatUtil;
 import com.melnoTix.util.UiUtil;
 import com.melnoTix.util.voice.VoicePlayer;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.jude.beam.a.i;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
@@ -108,13 +108,13 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
         btnLeft.setVisibility(View.VISIBLE);
         tvTopTitle.setText("问题详情");
 
-        e_2.a(this).a(minuteAnswerPageModel.getNormalImgUrlPath())
-                .a(R.drawable.default_avatar).a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(this)})
-                .a(sickImage);
+        Glide.with(this).load(minuteAnswerPageModel.getNormalImgUrlPath())
+                .placeholder(R.drawable.default_avatar).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(this)})
+                .into(sickImage);
 
-        e_2.a(this).a(minuteAnswerPageModel.getDoctorImgPath())
-                .a(R.drawable.default_avatar).a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(this)})
-                .a(doctorImage);
+        Glide.with(this).load(minuteAnswerPageModel.getDoctorImgPath())
+                .placeholder(R.drawable.default_avatar).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(this)})
+                .into(doctorImage);
 
         sickName.setText(minuteAnswerPageModel.getNormalName());
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.dorrevia.frame.base.BaseActivity;
 import com.melnoTix.util.ImagePickerUtil;
 import com.melnoTix.util.UiUtil;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dorrevia.frame.transform.CircleCropTransformation;
 import com.jude.beam.a.i;
 import com.my.baby.sicker.R;
@@ -175,9 +175,9 @@ public class QuestionsActivity extends BaseActivity<QuestionsPresenter, DoctorIn
 
     @Override
     public void setData(DoctorInforModel doctorInforModel) {
-        e_2.a(this).a(doctorInforModel.getUser().getImgUrlPath())
-                .a(R.drawable.default_circle).a(new com.bumptech.glide.load.g[]{new CircleCropTransformation(this)})
-                .a(dictorImage);
+        Glide.with(this).load(doctorInforModel.getUser().getImgUrlPath())
+                .placeholder(R.drawable.default_circle).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CircleCropTransformation(this)})
+                .into(dictorImage);
 
         duty.setText(doctorInforModel.getPositionName());
         hospital.setText(doctorInforModel.getInhospital());

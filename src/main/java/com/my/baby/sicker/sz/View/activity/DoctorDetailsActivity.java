@@ -98,10 +98,10 @@ public class DoctorDetailsActivity extends BaseActivity implements View.OnClickL
         // The same gender rule as in fillData picks the doctor drawable.
         if (StringUtils.equals("0", doctor.getGender())) {//男
             Glide.with(this).load(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
-                    .a(R.drawable.nanyisheng).a(new CircleCropTransformation(this)).into(imageView);
+                    .placeholder(R.drawable.nanyisheng).bitmapTransform(new CircleCropTransformation(this)).into(imageView);
         } else { //女
             Glide.with(this).load(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
-                    .a(R.drawable.nvyisheng).a(new CircleCropTransformation(this)).into(imageView);
+                    .placeholder(R.drawable.nvyisheng).bitmapTransform(new CircleCropTransformation(this)).into(imageView);
         }
     }
 

@@ -17,8 +17,8 @@ import cn.sharesdk.NewsModel;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.jude.beam.a.i;
 import com.jude.beam.b.b.e;
 import com.jude.easyrecyclerview.a.a_2;
@@ -76,10 +76,10 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
 
     public void showTopImage(NewsModel newsModel) {
         try {
-            e_2.a(this)
-                    .a(newsModel.getImageSrcPath())
-                    .a(R.drawable.default_pic)
-                    .a(ivTop);
+            Glide.with(this)
+                    .load(newsModel.getImageSrcPath())
+                    .placeholder(R.drawable.default_pic)
+                    .into(ivTop);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (h.c())
-            e_2.b(context).b();
+        if (Util.isOnMainThread())
+            Glide.with(context).pauseRequests();
     }
 }

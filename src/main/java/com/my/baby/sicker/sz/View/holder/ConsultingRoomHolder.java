@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jude.easyrecyclerview.a.a_2;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.ConsultingRoomModel;
@@ -47,12 +47,12 @@ public class ConsultingRoomHolder extends a_2 {
 
     public void bindRoom(ConsultingRoomModel room) {
 
-        e_2.a(activity)
+        Glide.with(activity)
 
-                .a(ImageUrlUtil.getImageUrl(room.getImageSrcPath()))
-                .a(R.drawable.default_pic)
-                .a(new g[]{new RoundedCornerTransformation(this.activity)})
-                .a(hospitalPic);
+                .load(ImageUrlUtil.getImageUrl(room.getImageSrcPath()))
+                .placeholder(R.drawable.default_pic)
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(this.activity)})
+                .into(hospitalPic);
         nameText.setText(room.getName());
 
         phoneText.setText(room.getPhone());

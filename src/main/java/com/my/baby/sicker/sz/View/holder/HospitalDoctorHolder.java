@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.dorrevia.frame.transform.CircleCropTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jude.easyrecyclerview.a.a_2;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalDoctorModel;
@@ -104,19 +104,19 @@ public class HospitalDoctorHolder extends a_2 {
     private void loadAvatar(ImageView avatarImage, HospitalDoctorModel doctor) {
 
         if (StringUtils.equals("0", doctor.getGender())) {
-            e_2.a(activity)
+            Glide.with(activity)
 
-                    .a(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
-                    .a(R.drawable.nanyisheng)
-                    .a(new g[]{new CircleCropTransformation(this.activity)})
-                    .a(avatarImage);
+                    .load(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
+                    .placeholder(R.drawable.nanyisheng)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(this.activity)})
+                    .into(avatarImage);
         } else {
-            e_2.a(activity)
+            Glide.with(activity)
 
-                    .a(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
-                    .a(R.drawable.nvyisheng)
-                    .a(new g[]{new CircleCropTransformation(this.activity)})
-                    .a(avatarImage);
+                    .load(ImageUrlUtil.getImageUrl(doctor.getImageSrcPath()))
+                    .placeholder(R.drawable.nvyisheng)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(this.activity)})
+                    .into(avatarImage);
 
         }
     }

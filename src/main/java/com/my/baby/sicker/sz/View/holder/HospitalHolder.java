@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jude.easyrecyclerview.a.a_2;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
@@ -59,12 +59,12 @@ public class HospitalHolder extends a_2 {
         phoneText.setText(hos.getPhoneNumber());
         // default_pic is the placeholder shown until the remote image loads. Corners are rounded
         // by RoundedCornerTransformation.
-        e_2.a(activity)
+        Glide.with(activity)
 
-                .a(ImageUrlUtil.getImageUrl(hos.getImageSrcPath()))
-                .a(R.drawable.default_pic)
-                .a(new g[]{new RoundedCornerTransformation(this.activity)})
-                .a(hospitalPic);
+                .load(ImageUrlUtil.getImageUrl(hos.getImageSrcPath()))
+                .placeholder(R.drawable.default_pic)
+                .bitmapTransform(new Transformation[]{new RoundedCornerTransformation(this.activity)})
+                .into(hospitalPic);
         // Only hospitalLevel "1" shows the flag. Any other value, including null, hides it with
         // INVISIBLE, so the row keeps its space.
         if (StringUtils.equals("1", hos.getHospitalLevel())) {

@@ -22,7 +22,7 @@ import com.my.baby.sicker.core.activity.LoginActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.b_2;
+import rx.Observer;
 
 /**
  * 修改手机号码
@@ -127,7 +127,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
         RequestModel.getInstance()
                 .changeMobile(this, mobile, captcha)
-                .a(result -> onBindSuccess(mobile, result));
+                .subscribe(result -> onBindSuccess(mobile, result));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
         }
 
         RequestModel.getInstance().sendCaptcha(this, mobile, "2")
-                .a(new b_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }

@@ -73,8 +73,8 @@ public class CompleteUserInforActivity extends BaseActivity<CompleteUserInfoPres
             UserModel userModel = (UserModel) data;
             Glide.with(this)
                     .load(userModel.getImgUrlPath())
-                    .a(new Transformation[]{new CircleCropTransformation(this)})
-                    .a(R.drawable.default_circle)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(this)})
+                    .placeholder(R.drawable.default_circle)
                     .into(completeMeUploadHead);
             completeMeRealName.setText(userModel.getRealName());
             completeMeOld.setText(userModel.getOld());
@@ -135,8 +135,8 @@ public class CompleteUserInforActivity extends BaseActivity<CompleteUserInfoPres
     public void setHeadImage(byte[] imgBytes) {
         Glide.with(this)
                 .load(imgBytes)
-                .a(new Transformation[]{new CircleCropTransformation(this)})
-                .a(R.drawable.default_circle)
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(this)})
+                .placeholder(R.drawable.default_circle)
                 .into(completeMeUploadHead);
     }
 

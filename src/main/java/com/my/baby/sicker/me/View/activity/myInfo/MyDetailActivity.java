@@ -87,8 +87,8 @@ public class MyDetailActivity extends BaseActivity {
 
             Glide.with(this)
                     .load(user.getImgUrlPath())
-                    .a(R.drawable.default_circle)
-                    .a(new Transformation[]{new CircleCropTransformation(this)})
+                    .placeholder(R.drawable.default_circle)
+                    .bitmapTransform(new Transformation[]{new CircleCropTransformation(this)})
                     .into(meImHeader);
         }
     }

@@ -98,7 +98,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             currentVersion = DeviceUtil.getVersionName(this);
             // currentVersion is read once here and captured by the lambda, so the comparison uses
             // this value.
-            RequestModel.getInstance().checkVersion(this).a(versionModel -> updateRedPoint(currentVersion, versionModel));
+            RequestModel.getInstance().checkVersion(this).subscribe(versionModel -> updateRedPoint(currentVersion, versionModel));
 
 
         } catch (PackageManager.NameNotFoundException e1) {

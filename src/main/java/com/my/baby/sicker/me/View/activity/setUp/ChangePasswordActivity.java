@@ -108,7 +108,7 @@ public class ChangePasswordActivity extends BaseActivity{
 		if (BabyApplication.getUser() == null) {
 			LoginActivity.start(this);
 		} else {
-            UserModel2.getInstance().changePassword(this, oldPassword, newPassword).a(o -> onChangeSuccess(o));
+            UserModel2.getInstance().changePassword(this, oldPassword, newPassword).subscribe(o -> onChangeSuccess(o));
 		}
 	}
 	private void onChangeSuccess(Object o){

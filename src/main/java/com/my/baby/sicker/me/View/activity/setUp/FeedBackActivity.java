@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 * order.
 	 */
 	private void submitFeedback(String faste, String number) {
-		UserModel2.getInstance().saveFeedback(this,faste,number).a(o -> showSuccessDialog(o));
+		UserModel2.getInstance().saveFeedback(this,faste,number).subscribe(o -> showSuccessDialog(o));
 	}
 	private void showSuccessDialog(Object o){
         // The dialog cannot be cancelled, so its button, which closes this screen, is the only way

@@ -1,0 +1,14 @@
+package com.melnoTix.view;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+
+/**
+ * Drop-down popup of a list screen; the screen sets its content, size and anchor.
+ */
+public class DropDownPopupWindow extends PopupWindow {
+
+    public DropDownPopupWindow(Activity activity) {
+        super(activity);
+    }
+}

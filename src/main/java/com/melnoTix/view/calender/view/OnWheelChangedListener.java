@@ -1,0 +1,9 @@
+package com.melnoTix.view.calender.view;
+
+/**
+ * Told when the current item of a WheelView changes.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

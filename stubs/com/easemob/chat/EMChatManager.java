@@ -1,0 +1,253 @@
+// Stand-in for the Easemob chat SDK's EMChatManager. There is no chat server or peer: everything lives on
+// the device. Messages are rows of table "message" in the SQLite file "easemob_chat.db" (columns msgid,
+// conversation = the other user or the group, sender, receiver, chattype Chat|GroupChat, type
+// TXT|VOICE|IMAGE|VIDEO|LOCATION|FILE|CMD, direct RECEIVE|SEND, status SUCCESS|FAIL|INPROGRESS, acked,
+// listened, unread, delivered, time in ms, body = text / command action / local file path, attrs = JSON
+// object). Rows with delivered=0 have not been announced yet: EMChat.setAppInited() sends, as ordered
+// broadcasts, a new-message broadcast (extras msgid, from) for each received message, a cmd broadcast
+// (extras msgid, message) for each received CMD message, and an ack broadcast (extras msgid, from) for
+// each sent message the peer has acked. The logged-in chat user is the string "user" in the
+// SharedPreferences "easemob_chat"; logout clears it.
+package com.easemob.chat;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class EMChatManager {
+    private static final EMChatManager instance = new EMChatManager();
+    private final EMChatOptions options = new EMChatOptions();
+    /** Each stored message is one object for the process, so flags the app sets on it stay. */
+    private final Map<String, EMMessage> messages = new HashMap<String, EMMessage>();
+    private Context context;
+    private SQLiteOpenHelper store;
+    private SharedPreferences prefs;
+
+    public static EMChatManager getInstance() {
+        return instance;
+    }
+
+    synchronized void init(Context context) {
+        this.context = context;
+        prefs = context.getSharedPreferences("easemob_chat", Context.MODE_PRIVATE);
+        store = new SQLiteOpenHelper(context, "easemob_chat.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE message (msgid TEXT PRIMARY KEY, conversation TEXT, sender TEXT,"
+                        + " receiver TEXT, chattype TEXT DEFAULT 'Chat', type TEXT DEFAULT 'TXT',"
+                        + " direct TEXT DEFAULT 'RECEIVE', status TEXT DEFAULT 'SUCCESS', acked INTEGER DEFAULT 0,"
+                        + " listened INTEGER DEFAULT 0, unread INTEGER DEFAULT 1, delivered INTEGER DEFAULT 0,"
+                        + " time INTEGER DEFAULT 0, body TEXT, attrs TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    synchronized String currentUser() {
+        return prefs == null ? null : prefs.getString("user", null);
+    }
+
+    /** Stored messages matching the condition, oldest first; none before init or for a null argument. */
+    synchronized List<EMMessage> query(String where, String... args) {
+        List<EMMessage> list = new ArrayList<EMMessage>();
+        for (String arg : args) {
+            if (arg == null) {
+                return list;
+            }
+        }
+        if (store == null) {
+            return list;
+        }
+        Cursor c = store.getWritableDatabase().query("message", null, where, args, null, null, "time, rowid");
+        try {
+            while (c.moveToNext()) {
+                String msgId = c.getString(c.getColumnIndexOrThrow("msgid"));
+                EMMessage message = messages.get(msgId);
+                if (message == null) {
+                    message = new EMMessage(c);
+                    messages.put(msgId, message);
+                }
+                list.add(message);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    private synchronized void update(EMMessage message, String column, Object value) {
+        if (store != null) {
+            ContentValues values = new ContentValues();
+            values.put(column, value.toString());
+            store.getWritableDatabase().update("message", values, "msgid=?", new String[]{message.getMsgId()});
+        }
+    }
+
+    /**
+     * Announces every stored message that has not been announced yet (see the header), one ordered
+     * broadcast at a time: the next is sent from the main thread once the previous one is under way.
+     */
+    void deliverPending() {
+        List<Intent> intents = new ArrayList<Intent>();
+        for (EMMessage message : query("delivered=0")) {
+            update(message, "delivered", 1);
+            String action;
+            String from = message.getFrom();
+            if (message.direct == EMMessage.Direct.SEND) {
+                if (!message.isAcked) {
+                    continue;
+                }
+                action = getAckMessageBroadcastAction();
+                from = message.getTo();
+            } else if (message.getType() == EMMessage.Type.CMD) {
+                action = getCmdMessageBroadcastAction();
+            } else {
+                action = getNewMessageBroadcastAction();
+            }
+            Intent intent = new Intent(action);
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("msgid", message.getMsgId());
+            intent.putExtra("from", from);
+            if (message.getType() == EMMessage.Type.CMD) {
+                intent.putExtra("message", message);
+            }
+            intents.add(intent);
+        }
+        broadcast(intents.iterator());
+    }
+
+    private void broadcast(final Iterator<Intent> intents) {
+        if (intents.hasNext()) {
+            Intent intent = intents.next();
+            if (EMChat.getInstance().debugMode) {
+                Log.d("EMChatManager", "broadcast " + intent.getAction() + " " + intent.getStringExtra("msgid"));
+            }
+            context.sendOrderedBroadcast(intent, null);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    broadcast(intents);
+                }
+            });
+        }
+    }
+
+    private String action(String name) {
+        return (context == null ? "" : context.getPackageName() + ".") + "easemob." + name;
+    }
+
+    public String getNewMessageBroadcastAction() {
+        return action("newmsg");
+    }
+
+    public String getAckMessageBroadcastAction() {
+        return action("ackmsg");
+    }
+
+    public String getCmdMessageBroadcastAction() {
+        return action("cmdmsg");
+    }
+
+    /** No call ever comes in (there is no peer); the action is named so the app can listen for it. */
+    public String getIncomingCallBroadcastAction() {
+        return action("incomingcall");
+    }
+
+    public EMChatOptions getChatOptions() {
+        return options;
+    }
+
+    /** Always a conversation; an empty one when nothing is stored for the user. */
+    public EMConversation getConversation(String username) {
+        return new EMConversation(username);
+    }
+
+    public EMMessage getMessage(String msgId) {
+        List<EMMessage> found = query("msgid=?", msgId);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public int getUnreadMsgsCount() {
+        int count = 0;
+        for (EMMessage message : query("type<>'CMD' AND unread=1")) {
+            if (message.unread) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The read receipt for a received message: it is stored as acked and no longer unread. */
+    public void ackMessageRead(String from, String msgId) {
+        EMMessage message = getMessage(msgId);
+        if (message != null) {
+            message.isAcked = true;
+            message.unread = false;
+            update(message, "acked", 1);
+            update(message, "unread", 0);
+        }
+    }
+
+    public void setMessageListened(EMMessage message) {
+        message.listened = true;
+        update(message, "listened", 1);
+    }
+
+    /** The attachment can only come from the device: the status tells whether its file is there. */
+    public void asyncFetchMessage(EMMessage message) {
+        File file = new File(String.valueOf(message.getBody().text));
+        message.status = file.isFile() ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
+        update(message, "status", message.status.name());
+    }
+
+    /** No call is ever in progress (there is no peer), so there is nothing to end. */
+    public void endCall() {
+    }
+
+    /** A logged-in user is connected: the listener is told so on the main thread. */
+    public void addConnectionListener(final EMConnectionListener listener) {
+        if (currentUser() != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConnected();
+                }
+            });
+        }
+    }
+
+    /** Clears the login state on a background thread, then reports success from that thread. */
+    public void logout(final EMCallBack callback) {
+        new Thread("EMChat-logout") {
+            @Override
+            public void run() {
+                synchronized (EMChatManager.this) {
+                    if (prefs != null) {
+                        prefs.edit().remove("user").commit();
+                    }
+                }
+                callback.onSuccess();
+            }
+        }.start();
+    }
+}

@@ -1,0 +1,490 @@
+/*
+ * Stand-in for the app's back end (the hosts whose paths start with /OscInterface/...action).
+ * One small HTTP server on 127.0.0.1: routed by the path after /OscInterface (the host is ignored),
+ * state in memory, seeded from seed.json beside this class. Answers carry the envelope the app
+ * parses: {"error":{"errorCode":0,"errorMessage":".."}, "object":{..}} or "list":{"aaData":[..]};
+ * a nonzero errorCode carries the message the app shows.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
+
+    private HttpServer server;
+    private final Random random = new Random();
+
+    private final List<JsonObject> users = new ArrayList<JsonObject>();
+    private final List<JsonObject> doctors = new ArrayList<JsonObject>();
+    private final List<JsonObject> myDoctors = new ArrayList<JsonObject>();
+    private final List<JsonObject> ads = new ArrayList<JsonObject>();
+    private final List<JsonObject> news = new ArrayList<JsonObject>();
+    private final List<JsonObject> versions = new ArrayList<JsonObject>();
+    private final List<JsonObject> installLogs = new ArrayList<JsonObject>();
+    private final List<JsonObject> crashLogs = new ArrayList<JsonObject>();
+    /** mobile -> last SMS code sent */
+    private final Map<String, String> captchas = new HashMap<String, String>();
+    /** loginKey -> user id */
+    private final Map<String, String> loginKeys = new HashMap<String, String>();
+
+    /** Loads the seed and starts listening on 127.0.0.1:port (0 = any free port). */
+    public static StubServer start(int port) throws IOException {
+        final StubServer stub = new StubServer();
+        stub.loadSeed();
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        stub.server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                stub.serve(exchange);
+            }
+        });
+        stub.server.start();
+        return stub;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    // ---- for tests: what the server stored ----
+
+    /** The stored user row (password included) whose loginName or mobile is given, or null. */
+    public synchronized JsonObject user(String loginNameOrMobile) {
+        JsonObject user = findUser(loginNameOrMobile);
+        return user == null ? null : user.deepCopy();
+    }
+
+    /** The last SMS code sent to this mobile, or null. */
+    public synchronized String captcha(String mobile) {
+        return captchas.get(mobile);
+    }
+
+    /** The uploaded crash logs: content, deviceName, systemName, appVersion, mobile as sent. */
+    public synchronized List<JsonObject> crashLogs() {
+        return new ArrayList<JsonObject>(crashLogs);
+    }
+
+    /** The device numbers sent: deviceNumber, appType, systemType as sent. */
+    public synchronized List<JsonObject> installLogs() {
+        return new ArrayList<JsonObject>(installLogs);
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> p = new HashMap<String, String>();
+        Map<String, List<byte[]>> files = new HashMap<String, List<byte[]>>();
+        parseForm(exchange.getRequestURI().getRawQuery(), p);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type, p, files);
+        } else {
+            parseForm(new String(body, StandardCharsets.ISO_8859_1), p);
+        }
+        int at = path.indexOf("/OscInterface/");
+        String route = at < 0 ? path : path.substring(at + "/OscInterface".length());
+        if (route.endsWith(".action")) {
+            route = route.substring(0, route.length() - ".action".length());
+        }
+        String answer;
+        int status = 200;
+        try {
+            synchronized (this) {
+                answer = answer(route, p, files);
+            }
+            if (answer == null) {
+                status = 404;
+                answer = fail("接口不存在: " + route);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = fail("服务器错误: " + e);
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    /** Routes by the path after /OscInterface without ".action"; null = no such endpoint. */
+    private String answer(String route, Map<String, String> p, Map<String, List<byte[]>> files) {
+        switch (route) {
+            case "/user/loginByApp": return login(p);
+            case "/user/register": return register(p);
+            case "/user/repassword": return resetPassword(p);
+            case "/capt/sendCaptcha": return sendCaptcha(p);
+            case "/user/queryUserInfo": return userInfo(p);
+            case "/doctor/queryDoctorByUser": return doctorsOfUser(p);
+            case "/doctor/recommendDoctorList": return recommendedDoctors();
+            case "/tvApp/version": return version(p);
+            case "/install/submitInstallLog": return installLog(p);
+            case "/appe/saveAction": return crashLog(p);
+            case "/ad/queryAdByClassify": return adsByClassify(p);
+            case "/info/infoList": return newsList(p);
+            default: return null;
+        }
+    }
+
+    // ---- endpoints ----
+
+    private String login(Map<String, String> p) {
+        JsonObject user = findUser(p.get("loginName"));
+        if (user == null) {
+            return fail("该用户不存在");
+        }
+        if (!str(user, "password").equals(p.get("password"))) {
+            return fail("密码错误");
+        }
+        String loginKey = UUID.randomUUID().toString().replace("-", "");
+        loginKeys.put(loginKey, str(user, "id"));
+        JsonObject object = publicUser(user);
+        object.addProperty("loginKey", loginKey);
+        return ok("object", object);
+    }
+
+    private String register(Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (blank(mobile) || blank(p.get("password"))) {
+            return fail("手机号和密码不能为空");
+        }
+        if (findUser(mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        if (!checkCaptcha(mobile, p.get("captcha"))) {
+            return fail("验证码错误");
+        }
+        int id = 0;
+        for (JsonObject user : users) {
+            id = Math.max(id, user.get("id").getAsInt());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id + 1);
+        user.addProperty("loginName", mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", p.get("password"));
+        user.addProperty("hxLoginName", mobile);
+        user.addProperty("hxPassword", p.get("password"));
+        user.addProperty("accountMoney", "0.0");
+        users.add(user);
+        return ok(null, null);
+    }
+
+    private String resetPassword(Map<String, String> p) {
+        JsonObject user = findUser(p.get("mobile"));
+        if (user == null) {
+            return fail("该手机号未注册");
+        }
+        if (blank(p.get("password"))) {
+            return fail("密码不能为空");
+        }
+        if (!checkCaptcha(p.get("mobile"), p.get("captcha"))) {
+            return fail("验证码错误");
+        }
+        user.addProperty("password", p.get("password"));
+        return ok(null, null);
+    }
+
+    /** ctype "2": register / new mobile (must be free); "1": reset password (must be registered). */
+    private String sendCaptcha(Map<String, String> p) {
+        String mobile = p.get("mobile");
+        if (blank(mobile)) {
+            return fail("手机号不能为空");
+        }
+        if ("2".equals(p.get("ctype")) && findUser(mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        if ("1".equals(p.get("ctype")) && findUser(mobile) == null) {
+            return fail("该手机号未注册");
+        }
+        captchas.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
+        return ok(null, null);
+    }
+
+    private String userInfo(Map<String, String> p) {
+        JsonObject user = loggedIn(p);
+        return user == null ? fail("登录已失效,请重新登录") : ok("object", publicUser(user));
+    }
+
+    private String doctorsOfUser(Map<String, String> p) {
+        JsonObject user = loggedIn(p);
+        if (user == null) {
+            return fail("登录已失效,请重新登录");
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject link : myDoctors) {
+            if (str(link, "userId").equals(str(user, "id"))) {
+                for (JsonObject doctor : doctors) {
+                    if (str(doctor, "userId").equals(str(link, "doctorUserId"))) {
+                        rows.add(doctorRow(doctor));
+                    }
+                }
+            }
+        }
+        return list(rows);
+    }
+
+    private String recommendedDoctors() {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject doctor : doctors) {
+            if (doctor.has("recommend") && doctor.get("recommend").getAsBoolean()) {
+                rows.add(doctorRow(doctor));
+            }
+        }
+        return list(rows);
+    }
+
+    private String version(Map<String, String> p) {
+        for (JsonObject version : versions) {
+            if (str(version, "appKey").equals(p.get("appKey"))) {
+                return ok("object", version);
+            }
+        }
+        return fail("没有该应用的版本信息");
+    }
+
+    private String installLog(Map<String, String> p) {
+        installLogs.add(row(p, "deviceNumber", "appType", "systemType"));
+        return ok(null, null);
+    }
+
+    private String crashLog(Map<String, String> p) {
+        if (blank(p.get("content"))) {
+            return fail("日志内容为空");
+        }
+        crashLogs.add(row(p, "content", "deviceName", "systemName", "appVersion", "mobile"));
+        return ok(null, null);
+    }
+
+    private String adsByClassify(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject ad : ads) {
+            if (str(ad, "classify").equals(p.get("classify"))) {
+                rows.add(ad);
+            }
+        }
+        return list(rows);
+    }
+
+    /** Filters by plateType and category when sent; pages with page (from 0) and pageSize. */
+    private String newsList(Map<String, String> p) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject item : news) {
+            if ((p.get("plateType") == null || str(item, "plateType").equals(p.get("plateType")))
+                    && (p.get("category") == null || str(item, "category").equals(p.get("category")))) {
+                rows.add(item);
+            }
+        }
+        return list(page(rows, p));
+    }
+
+    // ---- state helpers ----
+
+    private JsonObject findUser(String loginNameOrMobile) {
+        if (blank(loginNameOrMobile)) {
+            return null;
+        }
+        for (JsonObject user : users) {
+            if (loginNameOrMobile.equals(str(user, "loginName")) || loginNameOrMobile.equals(str(user, "mobile"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject findUserById(String id) {
+        for (JsonObject user : users) {
+            if (str(user, "id").equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject loggedIn(Map<String, String> p) {
+        String id = p.get("loginKey") == null ? null : loginKeys.get(p.get("loginKey"));
+        return id == null ? null : findUserById(id);
+    }
+
+    private boolean checkCaptcha(String mobile, String captcha) {
+        if (captcha == null || !captcha.equals(captchas.get(mobile))) {
+            return false;
+        }
+        captchas.remove(mobile);
+        return true;
+    }
+
+    /** A user as the server shows it: every stored field but the password. */
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** A doctor row with its account nested under "user". */
+    private JsonObject doctorRow(JsonObject doctor) {
+        JsonObject row = doctor.deepCopy();
+        JsonObject user = findUserById(str(doctor, "userId"));
+        if (user != null) {
+            row.add("user", publicUser(user));
+        }
+        return row;
+    }
+
+    private static JsonObject row(Map<String, String> p, String... keys) {
+        JsonObject row = new JsonObject();
+        for (String key : keys) {
+            row.addProperty(key, p.get(key));
+        }
+        return row;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> rows, Map<String, String> p) {
+        int size = number(p.get("pageSize"), rows.size());
+        int from = Math.min(rows.size(), number(p.get("page"), 0) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    private void loadSeed() throws IOException {
+        Reader reader = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8);
+        try {
+            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+            addAll(seed, "users", users);
+            addAll(seed, "doctors", doctors);
+            addAll(seed, "myDoctors", myDoctors);
+            addAll(seed, "ads", ads);
+            addAll(seed, "news", news);
+            addAll(seed, "versions", versions);
+        } finally {
+            reader.close();
+        }
+    }
+
+    private static void addAll(JsonObject seed, String name, List<JsonObject> rows) {
+        for (JsonElement row : seed.getAsJsonArray(name)) {
+            rows.add(row.getAsJsonObject());
+        }
+    }
+
+    // ---- envelope ----
+
+    private static String ok(String field, JsonElement value) {
+        JsonObject answer = envelope(0, "成功");
+        if (field != null) {
+            answer.add(field, value);
+        }
+        return answer.toString();
+    }
+
+    private static String list(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        for (JsonObject row : rows) {
+            array.add(row);
+        }
+        JsonObject list = new JsonObject();
+        list.add("aaData", array);
+        return ok("list", list);
+    }
+
+    private static String fail(String message) {
+        return envelope(1, message).toString();
+    }
+
+    private static JsonObject envelope(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("errorMessage", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        return answer;
+    }
+
+    // ---- request parsing ----
+
+    private static void parseForm(String text, Map<String, String> p) {
+        if (blank(text)) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Text parts go to p (UTF-8), parts with a filename to files under their field name. */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> p, Map<String, List<byte[]>> files) {
+        String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = PART_NAME.matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find()) {
+                continue;
+            }
+            String data = part.substring(head + 4);
+            if (data.endsWith("\r\n")) {
+                data = data.substring(0, data.length() - 2);
+            }
+            byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                if (!files.containsKey(name.group(1))) {
+                    files.put(name.group(1), new ArrayList<byte[]>());
+                }
+                files.get(name.group(1)).add(bytes);
+            } else {
+                p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String str(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    private static int number(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+}
