@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.base.RefreshActivityPresenter;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.balance.Model.wallet.WalletRepository;
 import com.my.baby.sicker.balance.View.activity.OptionBankCardActivity;
 
@@ -18,43 +18,35 @@ public class OptionBankCardPresenter extends RefreshActivityPresenter {
      * OptionBankCardActivity fails on the cast.
      */
     @Override
-    protected void attachActivity(RefreshActivity activity) {
+    protected void onCreateView(RefreshActivity activity) {
         bindActivity((OptionBankCardActivity) activity);
     }
 
-    @Override
-    protected void a(com.jude.beam.b.b.a_2 baseActivity) {
-        bindActivity((OptionBankCardActivity) baseActivity);
-    }
 
-    @Override
-    protected void b(Object obj) {
-        bindActivity((OptionBankCardActivity) obj);
-    }
 
 
     protected void bindActivity(OptionBankCardActivity activity) {
-        super.attachActivity(activity);
+        super.onCreateView(activity);
         // the page itself handles item clicks
-        j().a((d_2.b_2) f());
+        getAdapter().a((RecyclerArrayAdapter.OnItemClickListener) getView());
     }
 
     @Override
     protected void onFirstLoad() {
         super.onFirstLoad();
-        loadFirstPage();
+        refresh();
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         // The first page starts at 0 and asks for 10 cards.
-        WalletRepository.getInstance().queryBankCards((Activity) f(), 0, 10).subscribe(h());
+        WalletRepository.getInstance().queryBankCards((Activity) getView(), 0, 10).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // Uses the same page size of 10 as loadFirstPage; keep the two in step.
-        WalletRepository.getInstance().queryBankCards((Activity) f(),
-                b(), 10).subscribe(i());
+        WalletRepository.getInstance().queryBankCards((Activity) getView(),
+                getCurrentPage(), 10).subscribe(getMoreSubscriber());
     }
 }

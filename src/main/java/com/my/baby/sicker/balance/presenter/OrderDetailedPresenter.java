@@ -16,8 +16,8 @@ public class OrderDetailedPresenter extends RefreshActivityPresenter<OrderDetail
     private BalanceType listType;
 
     @Override
-    protected void onActivityCreated(final OrderDetailedActivity activity, Bundle savedState) {
-        super.onActivityCreated(activity, savedState);
+    protected void onCreate(final OrderDetailedActivity activity, Bundle savedState) {
+        super.onCreate(activity, savedState);
 
         // listType stays null when there is no intent or no extra. Queries then run with a null
         // type, and the title falls back to withdrawals.
@@ -29,21 +29,21 @@ public class OrderDetailedPresenter extends RefreshActivityPresenter<OrderDetail
     @Override
     protected void onFirstLoad() {
         super.onFirstLoad();
-        loadFirstPage();
+        refresh();
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
         // The first and later pages must use the same listType, so that all pages come from one
         // record list.
         WalletRepository.getInstance()
-                .queryWalletRecords((Activity) f(), 0, 10, listType).subscribe(h());
+                .queryWalletRecords((Activity) getView(), 0, 10, listType).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         WalletRepository.getInstance()
-                .queryWalletRecords((Activity) f(), b(), 10, listType).subscribe(i());
+                .queryWalletRecords((Activity) getView(), getCurrentPage(), 10, listType).subscribe(getMoreSubscriber());
     }
 
     /**

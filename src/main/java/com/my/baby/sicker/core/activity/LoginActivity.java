@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.manager.ActivityStack;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.presenter.LoginPresenter;
 import com.my.baby.sicker.core.presenter.MainPresenter;
 
-@i(a = LoginPresenter.class)
+@RequiresPresenter(LoginPresenter.class)
 public class LoginActivity extends BaseActivity<LoginPresenter, Object> implements View.OnClickListener {
     private ImageButton leftButton;
     private TextView registerText;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, Object> implemen
      * typed, even when empty.
      */
     public void login(View view) {
-        l().login(usernameInput.getText().toString(), passwordInput.getText().toString());
+        getPresenter().login(usernameInput.getText().toString(), passwordInput.getText().toString());
     }
 
     public void goToMain() {

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.manager.ActivityStack;
 import com.easemob.EMCallBack;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.RandomUtils;
 
-@i(a = MainPresenter.class)
+@RequiresPresenter(MainPresenter.class)
 public class MainActivity extends BaseActivity<MainPresenter, Object> {
     @Bind(R.id.unread_msg_number)
     TextView unreadMsgNumber;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
                 switchFragment(3008);
                 break;
             case R.id.doctor_btn_me:
-                l().onActionClick();
+                getPresenter().onActionClick();
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
 
 
     public void updateUnreadBadge() {
-        int count = l().getUnreadCount();
+        int count = getPresenter().getUnreadCount();
 
         // A count only shows when a user is present. INVISIBLE keeps the badge's space in the
         // layout.

@@ -25,13 +25,13 @@ import cn.sharesdk.NewsModel;
 import cn.sharesdk.ShareUtil;
 
 import com.dorrevia.frame.base.BaseActivity;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.presenter.NewsDetailPresenter;
 
 import org.apache.commons.lang.StringUtils;
 
-@i(a = NewsDetailPresenter.class)
+@RequiresPresenter(NewsDetailPresenter.class)
 public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter, NewsModel> {
 
 

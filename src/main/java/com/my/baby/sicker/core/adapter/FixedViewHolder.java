@@ -3,12 +3,12 @@ package com.my.baby.sicker.core.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * 始终返回构造时传入的固定视图。
  */
-public class FixedViewHolder implements d_2.a_2 {
+public class FixedViewHolder implements RecyclerArrayAdapter.a_2 {
 
     /**
      * Every a(ViewGroup) call returns this same instance, never a new view.

@@ -21,8 +21,7 @@ public class HomePresenter extends RefreshFragmentPresenter {
         bindHomeFragment((HomeFragment) fragment);
     }
 
-    @Override
-    protected void bindRetryViews(Object target) {
+        protected void bindRetryViews(Object target) {
         bindHomeFragment((HomeFragment) target);
     }
 
@@ -45,17 +44,17 @@ public class HomePresenter extends RefreshFragmentPresenter {
     }
 
     private void loadSessionList() {
-        HomeModel.getInstance().loadDoctors(((HomeFragment) getFragment()).getActivity())
+        HomeModel.getInstance().loadDoctors(((HomeFragment) getView()).getActivity())
                 .subscribe(SessionListSubscriber.create(this));
     }
 
     void displayList(List items) {
-        ((HomeFragment) getFragment()).showDoctors(items);
+        ((HomeFragment) getView()).showDoctors(items);
     }
 
     private void loadNotices() {
         RequestModel.getInstance()
-                .getAdsByClassify(((HomeFragment) getFragment()).getContext(), "5")
+                .getAdsByClassify(((HomeFragment) getView()).getContext(), "5")
                 .subscribe(NoticeListSubscriber.create(this));
     }
 
@@ -64,12 +63,12 @@ public class HomePresenter extends RefreshFragmentPresenter {
      * instead of shown.
      */
     void showListIfAttached(List items) {
-        if (items != null && ((HomeFragment) getFragment()).getView() != null)
-            ((HomeFragment) getFragment()).showBanner(items);
+        if (items != null && ((HomeFragment) getView()).getView() != null)
+            ((HomeFragment) getView()).showBanner(items);
     }
 
     private void loadHeader() {
-        HomeModel.getInstance().loadNews(((HomeFragment) getFragment()).getActivity()).subscribe(getSubscriber());
+        HomeModel.getInstance().loadNews(((HomeFragment) getView()).getActivity()).subscribe(getRefreshSubscriber());
     }
 
     /**
@@ -97,6 +96,6 @@ public class HomePresenter extends RefreshFragmentPresenter {
      * use when an doctor is selected.
      */
     public void showUser(UserModel user) {
-        ((HomeFragment) getFragment()).openDoctorDetail(user);
+        ((HomeFragment) getView()).openDoctorDetail(user);
     }
 }

@@ -33,9 +33,9 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
     private Bitmap avatar;
 
     @Override
-    protected void a(final CompleteUserInforActivity view) {
-        super.a(view);
-        emit(BabyApplication.getUser());
+    protected void onCreateView(final CompleteUserInforActivity view) {
+        super.onCreateView(view);
+        setData(BabyApplication.getUser());
 
 
     }
@@ -46,11 +46,11 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
      */
     public void validateAndSubmit() {
         if (StringUtils.isBlank(fields.get("realName"))) {
-            f().showToast("请填写您的真实姓名");
+            getView().showToast("请填写您的真实姓名");
             return;
         }
         if (StringUtils.isBlank(fields.get("age"))) {
-            f().showToast("请填写您的真实年龄");
+            getView().showToast("请填写您的真实年龄");
             return;
         }
         uploadAvatarAndSubmit();
@@ -60,7 +60,7 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
         if (avatar != null) {
             // Submission goes ahead on failure too, just without an "imgUrl" entry from this
             // attempt.
-            RequestModel.getInstance().uploadBitmap(avatar, f(), new RequestModel.RequestCallback() {
+            RequestModel.getInstance().uploadBitmap(avatar, getView(), new RequestModel.RequestCallback() {
                 @Override
                 public void onUploaded(String response, String tag) {
                     fields.put("imgUrl", response);
@@ -69,7 +69,7 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
 
                 @Override
                 public void onError(Exception e) {
-                    f().showToast("头像上传失败");
+                    getView().showToast("头像上传失败");
                     subimt();
                 }
             });
@@ -82,12 +82,12 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
     public void subimt() {
         // After the update the user is queried again. The screen closes only if that query returns
         // a user.
-        UserModel2.getInstance().updateUser(f(), fields).subscribe(CompleteUserInfoLoadAction.create(this));
+        UserModel2.getInstance().updateUser(getView(), fields).subscribe(CompleteUserInfoLoadAction.create(this));
     }
 
     //加载信息
     final void loadUser(Object ignore) {
-        UserApi.getInstance().queryUserInfo(f()).subscribe(CompleteUserInfoModelAction.create(this));
+        UserApi.getInstance().queryUserInfo(getView()).subscribe(CompleteUserInfoModelAction.create(this));
 
 
     }
@@ -95,23 +95,23 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
 
     void onUserLoaded(UserModel userModel) {
         if (userModel != null) {
-            f().close();
+            getView().close();
         } else {
-            f().showToast("没有这个用户");
+            getView().showToast("没有这个用户");
         }
 
     }
 
     @Override
-    protected void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only these two request codes carry a picked image. A null uri leaves nothing to crop.
         if (requestCode == 1 || requestCode == 2) {
-            Uri uri = ImagePickerUtil.getPickedImageUri(f(), requestCode, resultCode, intent);
+            Uri uri = ImagePickerUtil.getPickedImageUri(getView(), requestCode, resultCode, intent);
 
             if (uri != null) {
-                ImagePickerUtil.cropImage(f(), uri);
+                ImagePickerUtil.cropImage(getView(), uri);
             }
         }
 
@@ -130,7 +130,7 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
                             // itself for upload.
                             photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             byte[] b = stream.toByteArray();
-                            f().setHeadImage(b);
+                            getView().setHeadImage(b);
                             stream.close();
                             avatar = photo;
 

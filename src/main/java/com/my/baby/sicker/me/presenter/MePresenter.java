@@ -11,40 +11,40 @@ import com.my.baby.sicker.szInfo.model.TotalInfoModel;
 public class MePresenter extends BasePresenter<MeFragment, UserModel> {
 
     /**
-     * Does nothing while f().getView() returns null. With no stored user it opens login instead of
+     * Does nothing while getView().getView() returns null. With no stored user it opens login instead of
      * loading.
      */
     @Override
-    protected void d() {
-        super.d();
-        if (f().getView() != null) {
+    protected void onResume() {
+        super.onResume();
+        if (getView().getView() != null) {
             if (BabyApplication.hasUser()) {
                 loadTotalInfo();
             } else {
-                f().openLogin();
+                getView().openLogin();
             }
         }
     }
     private void loadTotalInfo() {
-        UserApi.getInstance().queryUserInfo(f().getActivity()).subscribe(getSubscriber());
+        UserApi.getInstance().queryUserInfo(getView().getActivity()).subscribe(getSubscriber());
     }
 
     public void loadUserData() {
-        UserModel2.getInstance().getMedicalHistory(f().getActivity()).subscribe(MeTotalInfoAction.create(this));
+        UserModel2.getInstance().getMedicalHistory(getView().getActivity()).subscribe(MeTotalInfoAction.create(this));
     }
 
     void showTotalInfo(TotalInfoModel model) {
-        f().openReproductionInfo(model);
+        getView().openReproductionInfo(model);
     }
 
     public void requestBalance() {
-        UserModel2.getInstance().getBankAccount(f().getActivity()).subscribe(MeLoadAction.create(this));
+        UserModel2.getInstance().getBankAccount(getView().getActivity()).subscribe(MeLoadAction.create(this));
     }
 
     /**
      * The bank account result is ignored. Only its arrival matters.
      */
     final void openBalance(Object ignore) {
-        f().openBalance();
+        getView().openBalance();
     }
 }

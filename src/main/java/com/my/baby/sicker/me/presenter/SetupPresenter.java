@@ -14,8 +14,8 @@ import org.apache.commons.lang.StringUtils;
 
 public class SetupPresenter extends ActivityPresenter<SetupActivity, Object> {
     @Override
-    protected void a(final SetupActivity activity) {
-        super.a(activity);
+    protected void onCreateView(final SetupActivity activity) {
+        super.onCreateView(activity);
         checkVersion();
     }
 
@@ -24,19 +24,19 @@ public class SetupPresenter extends ActivityPresenter<SetupActivity, Object> {
     }
 
     private void requestVersion() {
-        RequestModel.getInstance().checkVersion(f()).subscribe(SetupVersionAction.create(this));
+        RequestModel.getInstance().checkVersion(getView()).subscribe(SetupVersionAction.create(this));
     }
 
     void onVersionLoaded(VersionModel model) {
         try {
-            String appVersionName = DeviceUtil.getVersionName(f());
+            String appVersionName = DeviceUtil.getVersionName(getView());
 
             // A null model leaves the red point as it was.
             if (model != null) {
                 String appVersionNo = model.getAppVersionNo();
                 // Any difference shows the point, not only a newer server version. A server "1.1"
                 // against an installed "1.2" still shows it.
-                f().showRedPoint(!StringUtils.equals(appVersionNo, appVersionName));
+                getView().showRedPoint(!StringUtils.equals(appVersionNo, appVersionName));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -44,12 +44,12 @@ public class SetupPresenter extends ActivityPresenter<SetupActivity, Object> {
     }
 
     /**
-     * The stored user is cleared last, so it is still set while f().logout() runs.
+     * The stored user is cleared last, so it is still set while getView().logout() runs.
      */
     public void logout() {
-        UserDao userDao = new UserDao(f());
+        UserDao userDao = new UserDao(getView());
         userDao.clearLoginUser();
-        f().logout();
+        getView().logout();
         BabyApplication.saveUser(null);
 
 

@@ -12,7 +12,7 @@ import com.my.baby.sicker.myDoctor.View.activity.DoctorDetailActivity;
 
 import org.apache.commons.lang.StringUtils;
 
-public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivity> {
+public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivity, DoctorInforModel> {
     @Override
     protected void onCreate(DoctorDetailActivity doctorDetailActivity, Bundle savedState) {
         super.onCreate(doctorDetailActivity, savedState);
@@ -33,7 +33,7 @@ public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivit
 
     //follow操作
     public void followDoctor(Object view){
-        DoctorService.getInstance().changeService(getView(), view, ((DoctorInforModel) getData()).getId())
+        DoctorService.getInstance().changeService(getView(), view, ((DoctorInforModel) getModel()).getId())
                 .subscribe(DoctorDetailCallback.create(this));
     }
 

@@ -3,6 +3,7 @@ package com.my.baby.sicker.myDoctor.presenter;
 import com.dorrevia.frame.base.RefreshActivityPresenter;
 import com.my.baby.sicker.core.Model.api.RequestModel;
 import com.my.baby.sicker.myDoctor.Model.model.SearchModel;
+import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.myDoctor.Model.service.DoctorService;
 import com.my.baby.sicker.myDoctor.View.activity.NewDoctorListActivity;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorListActivity,SearchModel> {
+public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorListActivity,UserModel> {
     Map<String ,String> queryParams = new HashMap<>();
 
     @Override
@@ -21,7 +22,7 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         newDoctorListActivity.clickFamousDoctors();
         createTechnicalOfficeObservable().subscribe(TechnicalOfficesCallback.create(this));
         createPostObservable().subscribe(PostsCallback.create(this));
-        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) newDoctorListActivity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) newDoctorListActivity);
     }
 
     private List<SearchModel> technicalOffices = new ArrayList<>();
@@ -85,17 +86,17 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
                 queryParams.put("keyword", args);
                 break;
         }
-        initData();
+        refresh();
     }
 
     @Override
-    public void initData(){
+    public void refresh(){
         getView().getListView().c();
         DoctorService.getInstance().getDoctorList(getView(), 0, 20, queryParams).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         DoctorService.getInstance().getDoctorList(getView(), getCurrentPage(), 20, queryParams).subscribe(getMoreSubscriber());
     }
 

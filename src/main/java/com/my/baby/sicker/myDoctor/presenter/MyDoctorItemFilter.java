@@ -1,13 +1,13 @@
 package com.my.baby.sicker.myDoctor.presenter;
 
-final class MyDoctorItemFilter implements com.jude.easyrecyclerview.a.d_2.c_2 {
+final class MyDoctorItemFilter implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.c_2 {
     private final MyDoctorPresenter presenter;
 
     private MyDoctorItemFilter(MyDoctorPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static com.jude.easyrecyclerview.a.d_2.c_2 create(MyDoctorPresenter presenter) {
+    public static com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.c_2 create(MyDoctorPresenter presenter) {
         return new MyDoctorItemFilter(presenter);
     }
 

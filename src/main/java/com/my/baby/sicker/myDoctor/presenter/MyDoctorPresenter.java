@@ -15,7 +15,7 @@ public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment
     @Override
     protected void onCreateView(MyDoctorFragment myDoctorFragment) {
         super.onCreateView(myDoctorFragment);
-        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) getView());
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
         getAdapter().a(MyDoctorItemFilter.create(this));
     }
 
@@ -28,14 +28,14 @@ public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment
         super.onResume();
         if (getView().getView() == null) return;//若View未初始化完成，则不运行
         if(BabyApplication.hasUser())
-            initData();
+            refresh();
         else
             getView().openLogin();
     }
 
 
     @Override
-    public void initData() {
+    public void refresh() {
         createSortedUserObservable().subscribe(getRefreshSubscriber());
     }
 

@@ -15,8 +15,7 @@ public class NewsPresenter extends RefreshFragmentPresenter {
         attachView((NewsFragment) sickerRefreshFragment);
     }
 
-    @Override
-    protected void bindRetryViews(Object o) {
+        protected void bindRetryViews(Object o) {
         attachView((NewsFragment)o);
     }
 
@@ -25,7 +24,7 @@ public class NewsPresenter extends RefreshFragmentPresenter {
     }
 
     @Override
-    public void loadFirstPage() {
+    public void refresh() {
 
         // list type 7 is loaded without passing the type
         if(listType==7){

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.base.RefreshActivityPresenter;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.prepareCenter.ListType;
 import com.my.baby.sicker.prepareCenter.Model.service.OrderService;
 import com.my.baby.sicker.prepareCenter.View.activity.PCListActivity;
@@ -19,52 +19,50 @@ public class PCListPresenter extends RefreshActivityPresenter {
     public static boolean autoRefresh = false;
 
     @Override
-    protected void attachActivity(RefreshActivity refreshActivity) {
+    protected void onCreateView(RefreshActivity refreshActivity) {
         attachActivity((PCListActivity) refreshActivity);
     }
 
-    @Override
     protected void bindActivity(com.jude.beam.b.b.a_2 view) {
         attachActivity((PCListActivity) view);
     }
 
     @Override
-    protected void attachWithBundle(Object view, Bundle savedState) {
+    protected void onCreate(Object view, Bundle savedState) {
         initFromIntent((PCListActivity) view, savedState);
     }
 
-    @Override
     protected void attachPresenter(Object view) {
         attachActivity((PCListActivity) view);
     }
 
     protected void initFromIntent(PCListActivity view, Bundle savedState) {
-        super.attachWithBundle(view, savedState);
+        super.onCreate(view, savedState);
         if (view.getIntent() != null) {
             listType = (ListType) view.getIntent().getSerializableExtra("pclEnum");
         }
     }
 
     protected void attachActivity(PCListActivity pcListActivity) {
-        super.attachActivity(pcListActivity);
-        getLoadingHelper().a((d_2.b_2) pcListActivity);
-        loadData();
+        super.onCreateView(pcListActivity);
+        getAdapter().a((RecyclerArrayAdapter.OnItemClickListener) pcListActivity);
+        refresh();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (autoRefresh) {
-            loadData();
+            refresh();
         }
     }
 
     @Override
-    public void loadData() {
+    public void refresh() {
         if (getListType() == ListType.HOME_LIST) {
-            OrderService.getInstance().getMealList((Activity) getView(), 0, pageSize).subscribe(getSubscriber());
+            OrderService.getInstance().getMealList((Activity) getView(), 0, pageSize).subscribe(getRefreshSubscriber());
         } else if (getListType() == ListType.ME_LIST) {
-            OrderService.getInstance().getOrderList((Activity) getView(), 0, pageSize).subscribe(getSubscriber());
+            OrderService.getInstance().getOrderList((Activity) getView(), 0, pageSize).subscribe(getRefreshSubscriber());
         }
     }
 

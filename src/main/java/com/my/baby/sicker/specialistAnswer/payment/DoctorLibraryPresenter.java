@@ -20,8 +20,8 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
     private List<SearchModel> posts = new ArrayList<>();
 
     @Override
-    protected void a(MinuteAnswerDoctorLibraryActivity activity) {
-        super.a(activity);
+    protected void onCreateView(MinuteAnswerDoctorLibraryActivity activity) {
+        super.onCreateView(activity);
         activity.selectFamousDoctors();
 
         loadTechnicalOffices().subscribe(new rx.functions.Action1() {
@@ -37,7 +37,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
             }
         });
 
-        j().a((com.jude.easyrecyclerview.a.d_2.b_2) activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
     }
 
     final void setTechnicalOffices(List technicalOffices) {
@@ -50,12 +50,12 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
 
     private rx.Observable<List<SearchModel>> loadTechnicalOffices() {
         String type = "sys_technicalOffice";
-        return RequestModel.getInstance().searchCodes(f(), type);
+        return RequestModel.getInstance().searchCodes(getView(), type);
     }
 
     private rx.Observable<List<SearchModel>> loadPosts() {
         String type = "sys_post";
-        return RequestModel.getInstance().searchCodes(f(), type);
+        return RequestModel.getInstance().searchCodes(getView(), type);
     }
 
 
@@ -64,7 +64,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
      */
     public void pickTechnicalOffice() {
         if (technicalOffices != null) {
-            f().showPopup(technicalOffices, 2002);
+            getView().showPopup(technicalOffices, 2002);
         } else {
             loadTechnicalOffices().subscribe(new rx.functions.Action1() {
                 @Override
@@ -77,7 +77,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
 
     private void onTechnicalOfficesLoaded(List technicalOffices) {
         this.technicalOffices = technicalOffices;
-        f().showPopup(this.technicalOffices, 2002);
+        getView().showPopup(this.technicalOffices, 2002);
     }
 
     /**
@@ -85,7 +85,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
      */
     public void pickPost() {
         if (posts != null) {
-            f().showPopup(posts, 2003);
+            getView().showPopup(posts, 2003);
         } else {
             loadPosts().subscribe(new rx.functions.Action1() {
                 @Override
@@ -99,7 +99,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
 
     private void onPostsLoaded(List posts) {
         this.posts = posts;
-        f().showPopup(this.posts, 2003);
+        getView().showPopup(this.posts, 2003);
     }
 
 
@@ -131,17 +131,17 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
                 break;
         }
 
-        b_();
+        refresh();
     }
 
     @Override
-    public void b_() {
-        f().n().c();
-        AnswerApi.getInstance().getDoctorList(f(), 0, 20, queryParams).subscribe(h());
+    public void refresh() {
+        getView().getListView().c();
+        AnswerApi.getInstance().getDoctorList(getView(), 0, 20, queryParams).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void k() {
-        AnswerApi.getInstance().getDoctorList(f(), b(), 20, queryParams).subscribe(i());
+    public void loadMore() {
+        AnswerApi.getInstance().getDoctorList(getView(), getCurrentPage(), 20, queryParams).subscribe(getMoreSubscriber());
     }
 }

@@ -16,23 +16,23 @@ public class MinuteAnswerDetailsPresenter extends ActivityPresenter<MyFenDaDetai
     private VoicePlayer voicePlayer;
 
     @Override
-    protected void a(MyFenDaDetailsActivity view, Bundle bundle) {
-        super.a(view, bundle);
+    protected void onCreate(MyFenDaDetailsActivity view, Bundle bundle) {
+        super.onCreate(view, bundle);
         if (view.getIntent()!=null){
             homePageModel= (MinuteAnswerHomePageModel) view.getIntent().getSerializableExtra("model");
 
         }
         if (homePageModel!=null){
-            a(homePageModel);
+            setData(homePageModel);
             long duration = Long.parseLong(this.homePageModel.getVoiceLength());
             voiceSource = new VoiceRecord(homePageModel.getVoicePath(), BabyApplication.getUser().getLoginKey(), duration);
         }
     }
     @Override
-    protected void a(MyFenDaDetailsActivity view) {
-        super.a(view);
-        voicePlayer = new VoicePlayer(f());
-        voicePlayer.setListener(f());
+    protected void onCreateView(MyFenDaDetailsActivity view) {
+        super.onCreateView(view);
+        voicePlayer = new VoicePlayer(getView());
+        voicePlayer.setListener(getView());
     }
 
     public void playVoice() {

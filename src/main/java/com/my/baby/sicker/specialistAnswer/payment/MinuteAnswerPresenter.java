@@ -10,27 +10,27 @@ public class MinuteAnswerPresenter extends RefreshActivityPresenter<MinuteAnswer
     public static boolean refreshOnResume = false;
 
     @Override
-    protected void a(MinuteAnswerActivity activity) {
-        super.a(activity);
-        j().a((com.jude.easyrecyclerview.a.d_2.b_2) f());
-        b_();
+    protected void onCreateView(MinuteAnswerActivity activity) {
+        super.onCreateView(activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
+        refresh();
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onResume() {
+        super.onResume();
         if (refreshOnResume) {
-            b_();
+            refresh();
         }
     }
 
     @Override
-    public void b_() {
-        AnswerApi.getInstance().getQuestionList(f(), 0, pageSize).subscribe(h());
+    public void refresh() {
+        AnswerApi.getInstance().getQuestionList(getView(), 0, pageSize).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void k() {
-        AnswerApi.getInstance().getQuestionList(f(), b(), pageSize).subscribe(i());
+    public void loadMore() {
+        AnswerApi.getInstance().getQuestionList(getView(), getCurrentPage(), pageSize).subscribe(getMoreSubscriber());
     }
 }

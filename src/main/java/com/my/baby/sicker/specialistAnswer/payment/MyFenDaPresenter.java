@@ -8,19 +8,19 @@ import com.my.baby.sicker.specialistAnswer.View.activity.MyFenDaActivity;
 public class MyFenDaPresenter extends RefreshActivityPresenter<MyFenDaActivity,MinuteAnswerHomePageModel> {
 
     @Override
-    protected void a(MyFenDaActivity activity) {
-        super.a(activity);
-        j().a((com.jude.easyrecyclerview.a.d_2.b_2) activity);
-        b_();
+    protected void onCreateView(MyFenDaActivity activity) {
+        super.onCreateView(activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
+        refresh();
     }
 
     @Override
-    public void b_() {
-        AnswerApi.getInstance().getUserQuestionList(f(), 0, 20).subscribe(h());
+    public void refresh() {
+        AnswerApi.getInstance().getUserQuestionList(getView(), 0, 20).subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void k() {
-        AnswerApi.getInstance().getUserQuestionList(f(), b(), 20).subscribe(i());
+    public void loadMore() {
+        AnswerApi.getInstance().getUserQuestionList(getView(), getCurrentPage(), 20).subscribe(getMoreSubscriber());
     }
 }

@@ -26,29 +26,29 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     private String doctorId;
 
     @Override
-    protected void a(QuestionsActivity view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    protected void onCreate(QuestionsActivity view, Bundle savedInstanceState) {
+        super.onCreate(view, savedInstanceState);
         doctorId = view.getIntent().getStringExtra("doctorId");
     }
 
     @Override
-    protected void a(QuestionsActivity view) {
-        super.a(view);
+    protected void onCreateView(QuestionsActivity view) {
+        super.onCreateView(view);
     }
 
     @Override
-    protected void d() {
-        super.d();
-        RequestModel.getInstance().queryDoctorInfo(f(), doctorId).subscribe(b());
+    protected void onResume() {
+        super.onResume();
+        RequestModel.getInstance().queryDoctorInfo(getView(), doctorId).subscribe(b());
     }
 
     @Override
-    protected void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 || requestCode == 2) {
-            Uri imageUri = com.melnoTix.util.ImagePickerUtil.getPickedImageUri(f(), requestCode, resultCode, data);
+            Uri imageUri = com.melnoTix.util.ImagePickerUtil.getPickedImageUri(getView(), requestCode, resultCode, data);
             if (imageUri != null) {
-                f().addImage(com.melnoTix.util.ImagePickerUtil.loadScaledBitmap(imageUri), imageUri);
+                getView().addImage(com.melnoTix.util.ImagePickerUtil.loadScaledBitmap(imageUri), imageUri);
             }
         }
         if (requestCode == 0) {
@@ -69,7 +69,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
 
     private void showInstallAppDialog() {
-        dialog = new MessageDialog(f());
+        dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
         dialog.setTitleText("温馨提示").setMessageText("请安装相应的软件").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     private void showPayFailDialog() {
-        dialog = new MessageDialog(f());
+        dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
         dialog.setTitleText("温馨提示").setMessageText("支付失败").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
             @Override
@@ -101,11 +101,11 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     private MessageDialog dialog;
 
     private void onPaySuccess() {
-        f().showPaySuccess();
+        getView().showPaySuccess();
     }
 
     private void showPayCancelDialog() {
-        dialog = new MessageDialog(f());
+        dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
         dialog.setTitleText("温馨提示").setMessageText("支付取消").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
 
     private void uploadImages(AddImgGridView gridView, String content) {
-        RequestModel.getInstance().uploadImages(gridView.getImgFileAll(), f(), new RequestModel.RequestCallback() {
+        RequestModel.getInstance().uploadImages(gridView.getImgFileAll(), getView(), new RequestModel.RequestCallback() {
             @Override
             public void onUploaded(String imageIds, String imagePaths) {
                 String ids = imageIds.replaceAll(",", "|");
@@ -139,13 +139,13 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
             @Override
             public void onError(Exception e) {
-                f().showToast("图片上传失败");
+                getView().showToast("图片上传失败");
             }
         });
     }
 
     private void submitAnswer(String imageIds, String content) {
-        AnswerApi.getInstance().askQuestion(f(), imageIds, content, ((DoctorInforModel) i()).getUser().getId() + "").subscribe(new rx.functions.Action1() {
+        AnswerApi.getInstance().askQuestion(getView(), imageIds, content, ((DoctorInforModel) getModel()).getUser().getId() + "").subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 showOrder((OrderNumberModel) o);
@@ -154,9 +154,9 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     private void showOrder(OrderNumberModel model) {
-        if (f()!=null){
-            if (f().m()!=null){
-                f().showPayment(model);
+        if (getView()!=null){
+            if (getView().m()!=null){
+                getView().showPayment(model);
             }
         }
 
@@ -180,7 +180,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     public void payWithAlipay(PayRequest request) {
-        AlipayManager.getInstance().pay(f(), request).subscribe(new rx.Observer<String>() {
+        AlipayManager.getInstance().pay(getView(), request).subscribe(new rx.Observer<String>() {
             @Override
             public void onCompleted() {
 
@@ -204,7 +204,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
 
     public void payWithOtherChannel(PayRequest paymentRequest) {
-        WeChatPayManager.getInstance().payAsync(f(), paymentRequest).subscribe(new rx.Observer<String>() {
+        WeChatPayManager.getInstance().payAsync(getView(), paymentRequest).subscribe(new rx.Observer<String>() {
             @Override
             public void onCompleted() {
 

@@ -27,7 +27,7 @@ import rx.Observer;
  * Presenter for the paid listening detail screen: plays the answer's voice once it is unlocked,
  * otherwise creates an order and pays through Alipay or WeChat.
  */
-public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetailsActivity> {
+public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetailsActivity, MinuteAnswerHomePageModel> {
 
     private MinuteAnswerHomePageModel pageModel;
 
@@ -41,10 +41,10 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
 
 
     @Override
-    protected void initData(ToutingDetailsActivity activity, Bundle savedState) {
-        super.initData(activity, savedState);
-        if (getActivity().getIntent() != null){
-            pageModel = (MinuteAnswerHomePageModel) getActivity().getIntent().getSerializableExtra("model");
+    protected void onCreate(ToutingDetailsActivity activity, Bundle savedState) {
+        super.onCreate(activity, savedState);
+        if (getView().getIntent() != null){
+            pageModel = (MinuteAnswerHomePageModel) getView().getIntent().getSerializableExtra("model");
         }
 
         // After this, pageModel is never null.
@@ -57,23 +57,23 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         long sizeL = Long.parseLong(pageModel.getVoiceLength());
         voiceSource = new VoiceRecord(pageModel.getVoicePath(), BabyApplication.getUser().getLoginKey(), sizeL);
 
-        voicePlayer = new VoicePlayer(getActivity());
+        voicePlayer = new VoicePlayer(getView());
         // The hosting activity must implement VoicePlayer.PlayListener, or this cast throws
         // ClassCastException.
-        voicePlayer.setListener((VoicePlayer.PlayListener) getActivity());
+        voicePlayer.setListener((VoicePlayer.PlayListener) getView());
     }
 
     @Override
-    protected void showModel(ToutingDetailsActivity view) {
-        super.showModel(view);
-        getView().showHomePage(pageModel);
+    protected void onCreateView(ToutingDetailsActivity view) {
+        super.onCreateView(view);
+        getView().setData(pageModel);
     }
 
     public void playVoice(){
         // "0" means not yet paid, so the pay dialog opens instead of playback. Any other value
         // plays. The field must not be null here.
         if (pageModel.getCanListner().equals("0")) {
-            ((ToutingDetailsActivity) getActivity()).showPayDialog();
+            ((ToutingDetailsActivity) getView()).showPayDialog();
         } else {
             voicePlayer.play(voiceSource);
         }
@@ -89,7 +89,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
      */
     public void requestOrder(String channel, String amount){
         AnswerApi.getInstance()
-                .createEavesdrop(getActivity(), pageModel.getId())
+                .createEavesdrop(getView(), pageModel.getId())
                 .subscribe(model -> startPayment(channel, (OrderNumberModel) model));
     }
 
@@ -114,7 +114,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     public void payAlipay(PayRequest payRequest){
         //支付结果
         AlipayManager.getInstance()
-                .pay(getActivity(), payRequest)
+                .pay(getView(), payRequest)
                 .subscribe(new Observer<String>(){
                     @Override
                     public void onNext(String result) {
@@ -142,7 +142,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         //支付结果
         WeChatPayManager
                 .getInstance()
-                .payAsync(getActivity(), payRequest)
+                .payAsync(getView(), payRequest)
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onNext(String s) {
@@ -195,7 +195,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
      * recently shown dialog.
      */
     private void showInvalidDialog(){
-        dialog = new MessageDialog(getActivity());
+        dialog = new MessageDialog(getView());
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("请安装相应的软件")
@@ -209,7 +209,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     }
 
     private void showFailDialog(){
-        dialog = new MessageDialog(getActivity());
+        dialog = new MessageDialog(getView());
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("支付失败")
@@ -221,7 +221,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         dialog.dismiss();
     }
     private void showCancelDialog(){
-        dialog = new MessageDialog(getActivity());
+        dialog = new MessageDialog(getView());
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("支付取消")
@@ -240,7 +240,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     private void onPaySuccess(){
         pageModel.setCanListner("1");
         pageModel.setStatus("1");
-        ((ToutingDetailsActivity) getActivity()).updateListenButton(pageModel);
+        ((ToutingDetailsActivity) getView()).updateListenButton(pageModel);
         MinuteAnswerPresenter.refreshOnResume = true;//首页下次显示时刷新
     }
 

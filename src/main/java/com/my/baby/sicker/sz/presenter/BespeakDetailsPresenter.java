@@ -142,7 +142,7 @@ public class BespeakDetailsPresenter extends ActivityPresenter<BespeakDetailsAct
                     try {
                         // " 00:00:00" is appended so a date-only value matches the full pattern
                         // and the countdown targets the start of that day.
-                        long time = dateFormat.parse(getData().getAppointmentDate() + " 00:00:00").getTime();
+                        long time = dateFormat.parse(getModel().getAppointmentDate() + " 00:00:00").getTime();
                         Date date = new Date(time);
                         showDate = DateUtils2.formatDurationBetween(DateUtils2.parseDate(DateUtils2.currentDateTime(),"yyyy-MM-dd HH:mm:ss"), date);
                         getView().runOnUiThread(TickerUpdateRunnable.create(this, showDate));

@@ -10,30 +10,26 @@ import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.base.RefreshActivityPresenter;
 
 /**
- * Pages dot hospitals for one consultation, 20 per page. b_() starts from offset 0, and k() passes
- * b() in that place.
+ * Pages dot hospitals for one consultation, 20 per page. refresh() starts from offset 0, and loadMore() passes
+ * getCurrentPage() in that place.
  */
 public class HospitalConsultationPresenter extends RefreshActivityPresenter {
     HospitalConsultationModel consultationModel;
 
-    @Override
-    protected  void b(Object activity) {
-        initData((OptionDotHospitalActivity) activity);
-    }
 
     protected void readIntentModel(OptionDotHospitalActivity activity, Bundle savedState) {
-        super.a(activity, savedState);
-        if (((OptionDotHospitalActivity) f()).getIntent() != null) {
+        super.onCreate(activity, savedState);
+        if (((OptionDotHospitalActivity) getView()).getIntent() != null) {
 
-            // consultationModel stays null without an intent, yet b_() and k() call
+            // consultationModel stays null without an intent, yet refresh() and loadMore() call
             // consultationModel.getId(). The "hospitalModel" extra must therefore be set before
             // the first load.
-            consultationModel = (HospitalConsultationModel) ((OptionDotHospitalActivity) f()).getIntent().getSerializableExtra("hospitalModel");
+            consultationModel = (HospitalConsultationModel) ((OptionDotHospitalActivity) getView()).getIntent().getSerializableExtra("hospitalModel");
         }
     }
 
     @Override
-    protected void a(Object activity, Bundle savedState) {
+    protected void onCreate(Object activity, Bundle savedState) {
         readIntentModel((OptionDotHospitalActivity)activity, savedState);
     }
 
@@ -41,35 +37,31 @@ public class HospitalConsultationPresenter extends RefreshActivityPresenter {
      * The base setup runs first, then the first page is requested at once.
      */
     protected void initData(OptionDotHospitalActivity activity) {
-        super.a(activity);
-        b_();
+        super.onCreateView(activity);
+        refresh();
     }
 
 
     @Override
-    protected void a(RefreshActivity activity) {
+    protected void onCreateView(RefreshActivity activity) {
         initData((OptionDotHospitalActivity) activity);
     }
 
-    @Override
-    protected void a(com.jude.beam.b.b.a_2 activity) {
-        initData((OptionDotHospitalActivity) activity);
-    }
 
     @Override
-    public void b_() {
+    public void refresh() {
         // 下拉加载
         AppointmentRepository.getInstance()
-                .loadDotHospitals((Activity) f(), 0, 20, consultationModel.getId(), "", false)
-                .subscribe(h());
+                .loadDotHospitals((Activity) getView(), 0, 20, consultationModel.getId(), "", false)
+                .subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void k() {
+    public void loadMore() {
         // 上拉加载更多
         AppointmentRepository.getInstance()
-                .loadDotHospitals((Activity) f(), b(), 20, consultationModel.getId(), "", false)
-                .subscribe(i());
+                .loadDotHospitals((Activity) getView(), getCurrentPage(), 20, consultationModel.getId(), "", false)
+                .subscribe(getMoreSubscriber());
     }
 
 }

@@ -6,13 +6,14 @@ import com.dorrevia.frame.base.RefreshActivityPresenter;
 import com.my.baby.sicker.sz.Model.appointment.AppointmentRepository;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
 import com.my.baby.sicker.sz.Model.model.OutpatientModel;
+import com.my.baby.sicker.sz.Model.model.HospitalDoctorModel;
 import com.my.baby.sicker.sz.View.activity.HospitalHomeActivity;
 
 /**
  * @Description 医院信息
  */
 
-public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHomeActivity, OutpatientModel> {
+public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHomeActivity, HospitalDoctorModel> {
 
     /**
      * Read from the "model" extra. refresh and loadMore both use its id.
@@ -36,7 +37,7 @@ public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHome
     protected void onStart(HospitalHomeActivity activity) {
         super.onStart(activity);
         //点击事件
-        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
         if (getView() !=null){
             getView().showHospitalInfo(consultation);
             refresh();
@@ -58,7 +59,7 @@ public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHome
     public void loadMore() {
         AppointmentRepository
                 .getInstance()
-                .loadDoctors(getView(), consultation.getId(),getPage(), 20)
+                .loadDoctors(getView(), consultation.getId(),getCurrentPage(), 20)
                 .subscribe(getMoreSubscriber());
     }
 

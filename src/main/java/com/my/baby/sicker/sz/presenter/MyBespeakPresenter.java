@@ -28,7 +28,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
         refresh();
         MyBespeakRefreshThread refreshThread = new MyBespeakRefreshThread();
         refreshThread.start();
-        getAdapter().a((com.jude.easyrecyclerview.a.d_2.b_2) activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
     public void loadMore() {
         AppointmentRepository
                 .getInstance()
-                .loadOrders(getView(), getPage(), 20)
+                .loadOrders(getView(), getCurrentPage(), 20)
                 .subscribe(getMoreSubscriber());
     }
 
@@ -75,7 +75,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
         }
 
         final void refreshList() {
-            getAdapter().c();
+            getAdapter().notifyDataSetChanged();
         }
     }
 

@@ -21,50 +21,42 @@ import java.util.List;
 public class NewsPresenter extends RefreshActivityPresenter {
     private NewsModel news;
 
-    @Override
-    protected void b(Object activity) {
-        initPage((OptionHospitalActivity) activity);
-    }
 
     /**
      * The view is handed to j() before either request starts.
      */
     protected void initPage(OptionHospitalActivity activity) {
-        super.a(activity);
-        j().a((com.jude.easyrecyclerview.a.d_2.b_2) f());
+        super.onCreateView(activity);
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
         loadChannels();
-        b_();
+        refresh();
     }
 
     @Override
-    protected void a(RefreshActivity activity) {
+    protected void onCreateView(RefreshActivity activity) {
         initPage((OptionHospitalActivity) activity);
     }
 
-    @Override
-    protected void a(com.jude.beam.b.b.a_2 activity) {
-        initPage((OptionHospitalActivity) activity);
-    }
 
     @Override
-    public void b_() {
+    public void refresh() {
         // 下拉加载
         AppointmentRepository.getInstance()
-                .loadHospitals((Activity) f(), 0, 20, "", false)
-                .subscribe(h());
+                .loadHospitals((Activity) getView(), 0, 20, "", false)
+                .subscribe(getRefreshSubscriber());
     }
 
     @Override
-    public void k() {
+    public void loadMore() {
         // 上拉加载更多
         AppointmentRepository.getInstance()
-                .loadHospitals((Activity) f(), b(), 20, "", false)
-                .subscribe(i());
+                .loadHospitals((Activity) getView(), getCurrentPage(), 20, "", false)
+                .subscribe(getMoreSubscriber());
     }
 
 
     public void loadChannels() {
-        RequestModel.getInstance().getAdsByClassify((Context) f(), "3")
+        RequestModel.getInstance().getAdsByClassify((Context) getView(), "3")
                 .subscribe(list -> onNewsLoaded((List) list));
     }
 
@@ -75,22 +67,22 @@ public class NewsPresenter extends RefreshActivityPresenter {
      */
     private void onNewsLoaded(List newsModels) {
         if (newsModels == null || newsModels.size() == 0
-                || f() == null
-                || ((OptionHospitalActivity) f()).m() == null) return;
+                || getView() == null
+                || ((OptionHospitalActivity) getView()).m() == null) return;
 
         news = (NewsModel) newsModels.get(0);
-        ((OptionHospitalActivity) f()).showTopImage(news);
+        ((OptionHospitalActivity) getView()).showTopImage(news);
     }
 
     /**
      * Network is checked before news, so offline users see the toast even when nothing was loaded.
      */
     public void onNewsClick() {
-        if (!DeviceUtil.isNetworkAvailable((Context) f())) {
-            ((OptionHospitalActivity)f()).showToast("请检查网络");
+        if (!DeviceUtil.isNetworkAvailable((Context) getView())) {
+            ((OptionHospitalActivity)getView()).showToast("请检查网络");
             return;
         }
         if (news == null) return;
-        ((OptionHospitalActivity)f()).openNewsDetail(news);
+        ((OptionHospitalActivity)getView()).openNewsDetail(news);
     }
 }

@@ -19,42 +19,34 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
     private ConsultationType searchType;
     private String keyword;
 
-    @Override
-    protected void b(Object activity) {
-        initSearch((ReproductionSearchActivity)activity);
-    }
 
     protected void readSearchType(ReproductionSearchActivity activity, Bundle savedState) {
-        super.a(activity, savedState);
+        super.onCreate(activity, savedState);
         if (activity.getIntent() != null) {
 
             searchType = (ConsultationType) activity
                     .getIntent().getSerializableExtra("SearchType");
         }
 
-        j().a((com.jude.easyrecyclerview.a.d_2.b_2) f());
+        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
     }
 
     @Override
-    protected void a(Object activity, Bundle savedState) {
+    protected void onCreate(Object activity, Bundle savedState) {
         readSearchType((ReproductionSearchActivity)activity, savedState);
     }
 
     protected void initSearch(ReproductionSearchActivity activity) {
-        super.a(activity);
-        (( ReproductionSearchActivity) f())
-                .n().b();
+        super.onCreateView(activity);
+        (( ReproductionSearchActivity) getView())
+                .getListView().b();
     }
 
     @Override
-    protected void a(RefreshActivity activity) {
+    protected void onCreateView(RefreshActivity activity) {
         initSearch((ReproductionSearchActivity) activity);
     }
 
-    @Override
-    protected void a(com.jude.beam.b.b.a_2 activity) {
-        initSearch((ReproductionSearchActivity) activity);
-    }
 
     /**
      * StringUtils.isEmpty treats both null and "" as empty. Such a keyword shows the hint and
@@ -63,21 +55,21 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
     public void search() {
         // 搜索
         if (StringUtils.isEmpty(keyword)) {
-            ((ReproductionSearchActivity) f()).showToast(ReproductionSearchActivity.hintText);
+            ((ReproductionSearchActivity) getView()).showToast(ReproductionSearchActivity.hintText);
             return;
         }
-        ((ReproductionSearchActivity) f())
-                .n().c();
+        ((ReproductionSearchActivity) getView())
+                .getListView().c();
 
         if (searchType == ConsultationType.CONSULTATION_HOSPITAL) {
             if (StringUtils.isEmpty(keyword)) {
-                ((ReproductionSearchActivity) f()).showToast("请输入你要搜索的医院名称");
+                ((ReproductionSearchActivity) getView()).showToast("请输入你要搜索的医院名称");
                 return;
             }
             // Every search starts again at offset 0 with a page size of 20.
             AppointmentRepository.getInstance()
-                    .loadHospitals((Activity) f(), 0, 20, keyword, false)
-                    .subscribe(h());
+                    .loadHospitals((Activity) getView(), 0, 20, keyword, false)
+                    .subscribe(getRefreshSubscriber());
         }
 
     }

@@ -18,41 +18,33 @@ import java.util.List;
 public class WorkingSchedulePresenter extends RefreshActivityPresenter {
     HospitalConsultationModel hospitalModel;
 
-    @Override
-    protected void b(Object activity) {
-        initSchedule((WorkingScheduleActivity)activity);
-    }
 
     protected void readIntentModel(WorkingScheduleActivity activity, Bundle savedState) {
-        super.a(activity, savedState);
+        super.onCreate(activity, savedState);
         // Without an intent the activity is finished and hospitalModel stays null.
-        if (((WorkingScheduleActivity) f()).getIntent() != null) {
-            hospitalModel = (HospitalConsultationModel) ((WorkingScheduleActivity) f())
+        if (((WorkingScheduleActivity) getView()).getIntent() != null) {
+            hospitalModel = (HospitalConsultationModel) ((WorkingScheduleActivity) getView())
                     .getIntent().getSerializableExtra("hospitalModel");
         } else {
-            ((WorkingScheduleActivity) f()).finish();
+            ((WorkingScheduleActivity) getView()).finish();
         }
     }
 
     @Override
-    protected void a(Object activity, Bundle savedState) {
+    protected void onCreate(Object activity, Bundle savedState) {
         readIntentModel((WorkingScheduleActivity)activity, savedState);
     }
 
     protected void initSchedule(WorkingScheduleActivity activity) {
-        super.a(activity);
+        super.onCreateView(activity);
         loadSchedules();
     }
 
     @Override
-    protected void a(RefreshActivity activity) {
+    protected void onCreateView(RefreshActivity activity) {
         initSchedule((WorkingScheduleActivity) activity);
     }
 
-    @Override
-    protected void a(com.jude.beam.b.b.a_2 activity) {
-        initSchedule((WorkingScheduleActivity) activity);
-    }
 
     /**
      * Both an error and a null or empty list end in n().b(). Only a non-empty list reaches
@@ -60,7 +52,7 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
      */
     private void loadSchedules() {
         AppointmentRepository.getInstance()
-                .loadDates((Activity) f(), hospitalModel.getId())
+                .loadDates((Activity) getView(), hospitalModel.getId())
                 .subscribe(new rx.Observer<List<String>>() {
                     @Override
                     public void onCompleted() {
@@ -69,18 +61,18 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.f()).n().b();
+                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().b();
                     }
 
                     @Override
                     public void onNext(List<String> dates) {
 
                         if (dates == null || dates.size() == 0) {
-                            ((WorkingScheduleActivity) WorkingSchedulePresenter.this.f()).n().b();
+                            ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().b();
                             return;
                         }
 
-                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.f()).renderDates(
+                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).renderDates(
                                 dates,
                                 hospitalModel.getId());
                     }
@@ -90,8 +82,8 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
 
     public void loadDoctorSchedule(String doctorId, String workDate) {
         AppointmentRepository.getInstance()
-                .loadSchedule((Activity) f(), doctorId, workDate)
-                .subscribe(h());
+                .loadSchedule((Activity) getView(), doctorId, workDate)
+                .subscribe(getRefreshSubscriber());
     }
 
     /**

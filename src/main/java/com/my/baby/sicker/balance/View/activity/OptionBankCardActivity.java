@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.balance.Model.model.UserBankCardInfo;
 import com.my.baby.sicker.balance.View.adapter.BankCardHolder;
@@ -29,8 +29,8 @@ import com.my.baby.sicker.balance.presenter.OptionBankCardPresenter;
  * Lists the user's bank cards. In pick mode a tapped card is returned to the caller; otherwise
  * taps do nothing.
  */
-@i(a = OptionBankCardPresenter.class)
-public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresenter, UserBankCardInfo> implements d_2.b_2 {
+@RequiresPresenter(OptionBankCardPresenter.class)
+public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresenter, UserBankCardInfo> implements RecyclerArrayAdapter.OnItemClickListener {
     /**
      * This is static, so all instances share it. Whichever of launch or launchForResult ran last
      * decides the mode for the next page and its holders.
@@ -45,7 +45,7 @@ public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresen
     ImageButton btnRight;
 
     @Override
-    public com.jude.beam.b.b.e getLoadingHelper() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
@@ -55,7 +55,7 @@ public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresen
     }
 
     @Override
-    public a_2<UserBankCardInfo> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<UserBankCardInfo> createViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets pickMode when it is created, so it keeps the mode it was built with.
         return new BankCardHolder(parent, this, pickMode);
     }
@@ -76,10 +76,10 @@ public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresen
      * @param position position of the View.
      */
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
         // Outside pick mode, item clicks are ignored and the list is only for viewing.
         if (pickMode) {
-            UserBankCardInfo itemData = (UserBankCardInfo) l().j().f(position);
+            UserBankCardInfo itemData = (UserBankCardInfo) getPresenter().getAdapter().getItem(position);
             Intent result = new Intent();
             // The caller must read the card back under the key "userBankCardInfo".
             result.putExtra("userBankCardInfo", itemData);

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.balance.Model.model.WalletIncomeModel;
 import com.my.baby.sicker.balance.View.adapter.WalletIncomeHolder;
@@ -26,7 +26,7 @@ import com.my.baby.sicker.balance.presenter.OrderDetailedPresenter;
  * Paged list of wallet records. The title and the row layout both follow the BalanceType passed to
  * start.
  */
-@i(a = OrderDetailedPresenter.class)
+@RequiresPresenter(OrderDetailedPresenter.class)
 public class OrderDetailedActivity extends RefreshActivity<OrderDetailedPresenter, WalletIncomeModel> {
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
@@ -34,7 +34,7 @@ public class OrderDetailedActivity extends RefreshActivity<OrderDetailedPresente
     ImageButton btnLeft;
 
     @Override
-    public com.jude.beam.b.b.e getLoadingHelper() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
@@ -44,10 +44,10 @@ public class OrderDetailedActivity extends RefreshActivity<OrderDetailedPresente
     }
 
     @Override
-    public a_2<WalletIncomeModel> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<WalletIncomeModel> createViewHolder(ViewGroup parent, int viewType) {
         // The list type decides how each row is drawn, so it must be known before the first holder
         // is created.
-        return new WalletIncomeHolder(parent, l().getListType());
+        return new WalletIncomeHolder(parent, getPresenter().getListType());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class OrderDetailedActivity extends RefreshActivity<OrderDetailedPresente
 
         // Any type other than INCOME, including none at all, shows the withdrawal title. A missing
         // extra therefore reads as withdrawals.
-        if (l().getListType() == BalanceType.INCOME) {
+        if (getPresenter().getListType() == BalanceType.INCOME) {
             tvTopTitle.setText("收入明细");
         } else {
             tvTopTitle.setText("提现明细");

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnoTix.view.MessageDialog;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.balance.Model.model.UserBankCardInfo;
 import com.my.baby.sicker.balance.Model.wallet.WalletRepository;
 import com.my.baby.sicker.balance.View.activity.OptionBankCardActivity;
 
-public class BankCardHolder extends a_2 {
+public class BankCardHolder extends BaseViewHolder {
 
     private TextView bankNameView;
 
@@ -28,7 +28,7 @@ public class BankCardHolder extends a_2 {
      * The cast is unchecked, so the adapter must give this holder only UserBankCardInfo items.
      */
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         UserBankCardInfo card = (UserBankCardInfo) data;
         bindCard(card);
     }
@@ -38,9 +38,9 @@ public class BankCardHolder extends a_2 {
         this.activity = activity;
         this.readOnly = readOnly;
 
-        bankNameView = (TextView) c(R.id.tv_bank);
-        lastNumberView = (TextView) c(R.id.tv_lastNumber);
-        deleteButton = (ImageView) c(R.id.img_delete);
+        bankNameView = (TextView) $(R.id.tv_bank);
+        lastNumberView = (TextView) $(R.id.tv_lastNumber);
+        deleteButton = (ImageView) $(R.id.img_delete);
     }
 
     public void bindCard(UserBankCardInfo card) {

@@ -3,14 +3,14 @@ package com.my.baby.sicker.balance.View.adapter;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.balance.Model.model.WalletIncomeModel;
 import com.my.baby.sicker.balance.identity.BalanceType;
 
 import org.apache.commons.lang.StringUtils;
 
-public class WalletIncomeHolder extends a_2 {
+public class WalletIncomeHolder extends BaseViewHolder {
 
     private BalanceType walletType;
 
@@ -23,7 +23,7 @@ public class WalletIncomeHolder extends a_2 {
     private TextView timeView;
 
     @Override
-    public void b(Object item) {
+    public void setData(Object item) {
         WalletIncomeModel model = (WalletIncomeModel) item;
         bindModel(model);
     }
@@ -33,10 +33,10 @@ public class WalletIncomeHolder extends a_2 {
 
         this.walletType = walletType;
 
-        sourceView = (TextView) c(R.id.tv_source);
-        timeView = (TextView) c(R.id.tv_time);
-        balanceView = (TextView) c(R.id.tv_balance);
-        moneyView = (TextView) c(R.id.tv_money);
+        sourceView = (TextView) $(R.id.tv_source);
+        timeView = (TextView) $(R.id.tv_time);
+        balanceView = (TextView) $(R.id.tv_balance);
+        moneyView = (TextView) $(R.id.tv_money);
     }
 
     public void bindModel(WalletIncomeModel model) {

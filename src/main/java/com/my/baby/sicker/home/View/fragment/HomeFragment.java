@@ -25,7 +25,7 @@ import com.melnoTix.view.MessageDialog;
 import com.melnoTix.view.dotLoopViewpager.DotLoopViewpager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.core.activity.NewsDetailActivity;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
-@i(a = HomePresenter.class)
+@RequiresPresenter(HomePresenter.class)
 public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
     TextView titleText;
     ImageButton scanButton;
@@ -54,12 +54,12 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
     LinearLayout doctorLin;
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return R.layout.easy_recycler_listview;
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new NewsViewHolder(parent, getActivity());
     }
 
@@ -73,7 +73,7 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
     private void bindViews() {
         View view = View.inflate(getActivity(), R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
-        b().j().a(new FixedViewHolder(view));
+        getPresenter().getAdapter().a(new FixedViewHolder(view));
     }
 
     private void initView(View view) {
@@ -149,7 +149,7 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
                         +
                         item.getDoctorInfor().getTechnicalOfficeName());
 
-                doctorGood.setText(b().formatNameLabel("专长", StringUtils.defaultIfBlank(item.getDoctorInfor().getExpertise(), "")));
+                doctorGood.setText(getPresenter().formatNameLabel("专长", StringUtils.defaultIfBlank(item.getDoctorInfor().getExpertise(), "")));
                 if (!ImageUrlUtil.isEmpty(item.getDoctorInfor().getPositionName())) {
                     doctor_position.setText(item.getDoctorInfor().getPositionName());
                 }
@@ -164,7 +164,7 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
     final void onDoctorClicked(List list, int position, View view) {
         if (DeviceUtil.isNetworkAvailable((Context) getActivity())) {
             UserModel userModel = (UserModel) list.get(position);
-            b().showUser(userModel);
+            getPresenter().showUser(userModel);
         }else{
             showToast("请检查你的网络");
         }

@@ -18,7 +18,7 @@ import com.my.baby.sicker.core.activity.NewsDetailActivity;
 
 import org.apache.commons.lang.StringUtils;
 
-public class NewsViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class NewsViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
     private Activity activity;
     private final TextView title;
     private final TextView summary;
@@ -26,17 +26,17 @@ public class NewsViewHolder extends com.jude.easyrecyclerview.a.a_2 {
     private final ViewGroup root;
 
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         bindNews((NewsModel) data);
     }
 
     public NewsViewHolder(ViewGroup parent, Activity activity) {
         super(parent, R.layout.home_news_model_holder);
         this.activity = activity;
-        image = c(R.id.news_img);
-        title = c(R.id.news_title);
-        summary = c(R.id.news_desc);
-        root = c(R.id.parent);
+        image = $(R.id.news_img);
+        title = $(R.id.news_title);
+        summary = $(R.id.news_desc);
+        root = $(R.id.parent);
     }
 
     public void bindNews(NewsModel newsModel) {

@@ -18,7 +18,7 @@ import com.dorrevia.frame.utils.ObjectPrefs;
 import com.melnoTix.util.UiUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.balance.View.activity.BalanceActivity;
 import com.my.baby.sicker.core.BabyApplication;
@@ -37,7 +37,7 @@ import com.my.baby.sicker.szInfo.model.TotalInfoModel;
 
 import org.apache.commons.lang.StringUtils;
 
-@i(a = MePresenter.class)
+@RequiresPresenter(MePresenter.class)
 public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
 
 
@@ -131,7 +131,7 @@ public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
 
                 // This entry does not open a screen directly. The presenter loads the medical
                 // history and then calls openReproductionInfo with it.
-                b().loadUserData();
+                getPresenter().loadUserData();
                 break;
             case R.id.me_case_yc:
                 UiUtil.showMessage(getActivity(),"数据正在完善中");
@@ -149,7 +149,7 @@ public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
             case R.id.ll_balance:
                 // The balance screen opens only after the bank account request delivers a result
                 // to openBalance.
-                b().requestBalance();
+                getPresenter().requestBalance();
                 break;
         }
     }

@@ -20,7 +20,7 @@ import com.dorrevia.frame.transform.CircleCropTransformation;
 import com.melnoTix.view.MessageDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
@@ -35,7 +35,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
-@i(a = DoctorDetailPresenter.class)
+@RequiresPresenter(DoctorDetailPresenter.class)
 public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, DoctorInforModel> {
     @Bind(R.id.btnLeft)
     ImageButton btnLeft;
@@ -69,7 +69,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, Do
     }
 
     @Override
-    public void a(DoctorInforModel model) {
+    public void setData(DoctorInforModel model) {
         try {
             doctorDetailDesc.setText(model.getIntroduction());
             List<DoctorServiceModel> myService = model.getMyService();

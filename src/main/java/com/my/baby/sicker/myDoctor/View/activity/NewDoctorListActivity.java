@@ -22,8 +22,8 @@ import com.dorrevia.frame.adapter.BaseListAdapter;
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
 import com.melnoTix.view.DoctorPopupWindow;
-import com.jude.beam.a.i;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.core.activity.DoctorQueryActivity;
@@ -36,8 +36,8 @@ import java.util.List;
 /**
  * 名医&医生查询
  */
-@i(a = DoctorSearchPresenter.class)
-public class NewDoctorListActivity extends RefreshActivity<DoctorSearchPresenter, UserModel> implements d_2.b_2 {
+@RequiresPresenter(DoctorSearchPresenter.class)
+public class NewDoctorListActivity extends RefreshActivity<DoctorSearchPresenter, UserModel> implements RecyclerArrayAdapter.OnItemClickListener {
     /**
      * Bound by ButterKnife.bind in onCreate. Every id here must exist in the layout, or binding
      * fails.
@@ -67,7 +67,7 @@ public class NewDoctorListActivity extends RefreshActivity<DoctorSearchPresenter
     private DoctorPopupWindow popup2002;
 
     @Override
-    public com.jude.beam.b.b.e getLoadingHelper() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
@@ -77,7 +77,7 @@ public class NewDoctorListActivity extends RefreshActivity<DoctorSearchPresenter
     }
 
     @Override
-    protected com.jude.easyrecyclerview.a.a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new NewDoctorHolder(parent, this);
     }
 
@@ -133,9 +133,9 @@ public class NewDoctorListActivity extends RefreshActivity<DoctorSearchPresenter
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
         // Maps the tapped row to the item at the same position in the presenter's list.
-        UserModel model = getPresenter().j().f(position);
+        UserModel model = getPresenter().getAdapter().getItem(position);
         openDoctorDetail(model);
     }
 

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshFragment;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
@@ -29,9 +29,9 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Lists the user's doctors. Tapping a row opens a chat with that doctor.
  */
-@i(a = MyDoctorPresenter.class)
+@RequiresPresenter(MyDoctorPresenter.class)
 public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserModel>
-        implements com.jude.easyrecyclerview.a.d_2.b_2 {
+        implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
     @Bind(R.id.btnRight)
@@ -44,13 +44,13 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
     }
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         // The empty-state layout set here is the one whose text view setupViews restyles.
         return ViewConfigs.listConfig().f(true).b(R.layout.baby_view_empty);
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ConversationHolder(parent, getActivity());
     }
 
@@ -69,8 +69,8 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setImageDrawable(getResources().getDrawable(R.drawable.add_dt));
         // The empty view may be missing. In that case the text is not restyled.
-        if (c().getEmptyView() != null) {
-            emptyTextView = (TextView) c().getEmptyView().findViewById(R.id.baby_empty_tv);
+        if (getListView().getEmptyView() != null) {
+            emptyTextView = (TextView) getListView().getEmptyView().findViewById(R.id.baby_empty_tv);
         }
         if (emptyTextView != null) {
             // ARGB: alpha 0xEE = 238 (about 93%), and each colour channel is 0xEE, which gives a
@@ -90,8 +90,8 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
     }
 
     @Override
-    public void a_(int position) {
-        UserModel model = getPresenter().j().f(position);
+    public void onItemClick(int position) {
+        UserModel model = getPresenter().getAdapter().getItem(position);
         // Falls back to the login name when the real name is null, empty or whitespace.
         ChatActivity.start(getActivity(), model.getHxLoginName(), model.getImgUrlPath(), StringUtils.defaultIfBlank(model.getRealName(), model.getLoginName()), "" + model.getId());
         // Caches the model under the ChatActivity class as its key.
@@ -113,12 +113,12 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
         if (observable != null) {
             observable.subscribe(this::onLoadFailed);
         } else {
-            getPresenter().b_();
+            getPresenter().refresh();
         }
     }
 
     private void onLoadFailed(Object o) {
-        getPresenter().b_();
+        getPresenter().refresh();
     }
 
     public void openLogin() {

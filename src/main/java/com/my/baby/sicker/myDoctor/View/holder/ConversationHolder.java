@@ -26,7 +26,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 会话列表项的Holder
  */
-public class ConversationHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class ConversationHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
     Activity activity;
     ImageView avatar;
@@ -36,7 +36,7 @@ public class ConversationHolder extends com.jude.easyrecyclerview.a.a_2 {
     TextView messageView;
 
     @Override
-    public void b(Object model) {
+    public void setData(Object model) {
         // Unchecked cast: every item bound to this holder must be a UserModel.
         bindUser((UserModel) model);
     }
@@ -44,11 +44,11 @@ public class ConversationHolder extends com.jude.easyrecyclerview.a.a_2 {
     public ConversationHolder(ViewGroup parent, Activity activity) {
         super(parent, R.layout.mydoctor_my_doctor_holder);
         this.activity = activity;
-        avatar = (ImageView) c(R.id.avatar);
-        unreadCountView = (TextView) c(R.id.unread_msg_number);
-        nameView = (TextView) c(R.id.name);
-        timeView = (TextView) c(R.id.time);
-        messageView = (TextView) c(R.id.message);
+        avatar = (ImageView) $(R.id.avatar);
+        unreadCountView = (TextView) $(R.id.unread_msg_number);
+        nameView = (TextView) $(R.id.name);
+        timeView = (TextView) $(R.id.time);
+        messageView = (TextView) $(R.id.message);
     }
 
     public void bindUser(UserModel user) {

@@ -17,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 医生列表项的Holder
  */
-public class NewDoctorHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class NewDoctorHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder {
 
     Activity activity;
     private ImageView avatar;
@@ -28,7 +28,7 @@ public class NewDoctorHolder extends com.jude.easyrecyclerview.a.a_2 {
     private TextView statusView;
 
     @Override
-    public void b(Object model) {
+    public void setData(Object model) {
 
         // Unchecked cast: every item bound to this holder must be a UserModel.
         bindUser((UserModel) model);
@@ -39,12 +39,12 @@ public class NewDoctorHolder extends com.jude.easyrecyclerview.a.a_2 {
         super(parent, R.layout.mydoctor_newdoctorlist_holder);
         this.activity = activity;
 
-        avatar=(ImageView) c(R.id.private_doctor_iv_header);
-        nameView =(TextView) c(R.id.private_doctor_tv_name_actor);
-        actorImage =(ImageView) c(R.id.private_doctor_tv_name_actorimage);
-        positionView =(TextView) c(R.id.private_doctor_tv_major_position);
-        distanceView =(TextView) c(R.id.private_doctor_tv_major_distance);
-        statusView =(TextView) c(R.id.private_doctor_tv_major_status);
+        avatar=(ImageView) $(R.id.private_doctor_iv_header);
+        nameView =(TextView) $(R.id.private_doctor_tv_name_actor);
+        actorImage =(ImageView) $(R.id.private_doctor_tv_name_actorimage);
+        positionView =(TextView) $(R.id.private_doctor_tv_major_position);
+        distanceView =(TextView) $(R.id.private_doctor_tv_major_distance);
+        statusView =(TextView) $(R.id.private_doctor_tv_major_status);
     }
 
     public void bindUser(UserModel user) {

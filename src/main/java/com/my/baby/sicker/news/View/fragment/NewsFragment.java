@@ -14,8 +14,8 @@ import cn.sharesdk.NewsModel;
 
 import com.dorrevia.frame.base.RefreshFragment;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.activity.LoginActivity;
@@ -26,8 +26,8 @@ import com.my.baby.sicker.news.presenter.NewsPresenter;
 
 import org.apache.commons.lang.StringUtils;
 
-@i(a = NewsPresenter.class)
-public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implements com.jude.easyrecyclerview.a.d_2.b_2 {
+@RequiresPresenter(NewsPresenter.class)
+public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
@@ -49,7 +49,7 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
 
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig()
                 .f(true)
                 .b(R.layout.baby_view_empty);
@@ -75,7 +75,7 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 createViewHolder(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if(viewType ==0){
             return new NewsHeaderHolder(parent,getActivity());
         }
@@ -151,7 +151,7 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
                 break;
         }
         if(getPresenter().getListType()!=99) {
-            getPresenter().loadFirstPage();
+            getPresenter().refresh();
         }
     }
 
@@ -165,9 +165,9 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
 
-        final NewsModel item = (NewsModel) getPresenter().getAdapter().f(position);
+        final NewsModel item = (NewsModel) getPresenter().getAdapter().getItem(position);
         if (!StringUtils.equals(item.getCategory(),"3")) {
             openDetail(item);
         }else {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import cn.sharesdk.NewsModel;
 
 import com.bumptech.glide.Glide;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 
 import org.apache.commons.lang.StringUtils;
 
-public class NewsHeaderHolder extends a_2 {
+public class NewsHeaderHolder extends BaseViewHolder {
     ImageView headImage;
     TextView headTitle;
     ImageView videoIcon;
@@ -26,13 +26,13 @@ public class NewsHeaderHolder extends a_2 {
         this.context = context;
 
 
-        headImage=(ImageView)c(R.id.news_head);
-        headTitle=(TextView)c(R.id.news_head_title);
-        videoIcon=(ImageView) c(R.id.news_video);
+        headImage=(ImageView)$(R.id.news_head);
+        headTitle=(TextView)$(R.id.news_head_title);
+        videoIcon=(ImageView) $(R.id.news_video);
     }
 
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         fillNews((NewsModel)o);
     }
 

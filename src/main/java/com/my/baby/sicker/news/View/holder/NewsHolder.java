@@ -12,12 +12,12 @@ import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 
 import org.apache.commons.lang.StringUtils;
 
-public class NewsHolder extends a_2 {
+public class NewsHolder extends BaseViewHolder {
     private ImageView image;
     private TextView title;
     private TextView time;
@@ -29,16 +29,16 @@ public class NewsHolder extends a_2 {
         super(parent, R.layout.news_holder);
         this.context=context;
 
-        image=(ImageView)c(R.id.news_img);
-        videoIcon=(ImageView) c(R.id.news_video);
-        meetingVideoIcon = (ImageView) c(R.id.news_huiyi_video);
-        title=(TextView)c(R.id.news_title);
-        desc=(TextView)c(R.id.news_desc);
-        time=(TextView)c(R.id.news_time);
+        image=(ImageView)$(R.id.news_img);
+        videoIcon=(ImageView) $(R.id.news_video);
+        meetingVideoIcon = (ImageView) $(R.id.news_huiyi_video);
+        title=(TextView)$(R.id.news_title);
+        desc=(TextView)$(R.id.news_desc);
+        time=(TextView)$(R.id.news_time);
     }
 
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         fillNews((NewsModel)o);
     }
 

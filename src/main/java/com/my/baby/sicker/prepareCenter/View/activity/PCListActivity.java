@@ -39,12 +39,12 @@ public class PCListActivity  extends RefreshActivity<PCListPresenter,Object> imp
 
 
     @Override
-    public ListConfig getViewConfig() {
-        return ViewConfigs.createListConfig();
+    public ListConfig getLoadingHelper() {
+        return ViewConfigs.listConfig();
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // Any other list type returns null here.
         if (getPresenter().getListType() == ListType.HOME_LIST) {
             return new ConserveItemViewHolder(parent,this);

@@ -15,7 +15,7 @@ import com.my.baby.sicker.prepareCenter.Model.model.MealItemModel;
  * One row of the meal list, showing the image, centre name, price, title and summary of a
  * MealItemModel.
  */
-public class ConserveItemViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class ConserveItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
     Activity activity;
     private final TextView price;
     private final TextView content;
@@ -26,18 +26,18 @@ public class ConserveItemViewHolder extends com.jude.easyrecyclerview.a.a_2 {
     public ConserveItemViewHolder(ViewGroup parent, Activity activity) {
         super(parent, R.layout.conserve_list_item);
         this.activity=activity;
-        image=c(R.id.conserve_image);
-        price=c(R.id.conserver_pice);
-        title=c(R.id.conserver_title);
-        content=c(R.id.neirong);
-        centerName=c(R.id.yanhuzhongxin_name);
+        image=$(R.id.conserve_image);
+        price=$(R.id.conserver_pice);
+        title=$(R.id.conserver_title);
+        content=$(R.id.neirong);
+        centerName=$(R.id.yanhuzhongxin_name);
     }
 
     /**
      * Data must be a MealItemModel, or the cast throws ClassCastException.
      */
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         bind((MealItemModel) data);
     }
 

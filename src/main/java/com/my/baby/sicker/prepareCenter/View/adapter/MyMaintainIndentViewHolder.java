@@ -22,7 +22,7 @@ import com.my.baby.sicker.prepareCenter.View.activity.PCPaymentActivity;
  * One order row. Pending rows show pay and cancel buttons. Cancel goes through a confirm dialog
  * and then reloads the list.
  */
-public class MyMaintainIndentViewHolder extends com.jude.easyrecyclerview.a.a_2 {
+public class MyMaintainIndentViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<Object> {
     PCListActivity activity;
     private final ImageView stateIcon;
     private final TextView price;
@@ -37,22 +37,22 @@ public class MyMaintainIndentViewHolder extends com.jude.easyrecyclerview.a.a_2 
     public MyMaintainIndentViewHolder(ViewGroup parent, PCListActivity activity) {
         super(parent, R.layout.my_maintain_list_adapter);
         this.activity = activity;
-        price = c(R.id.price);
-        hospital = c(R.id.hospital);
-        name = c(R.id.name);
-        stateIcon = c(R.id.list_state);
-        image = c(R.id.image);
-        divider = c(R.id.line);
-        buttonLayout = c(R.id.button_ll);
-        payButton = c(R.id.zhifu);
-        cancelButton = c(R.id.quxiao);
+        price = $(R.id.price);
+        hospital = $(R.id.hospital);
+        name = $(R.id.name);
+        stateIcon = $(R.id.list_state);
+        image = $(R.id.image);
+        divider = $(R.id.line);
+        buttonLayout = $(R.id.button_ll);
+        payButton = $(R.id.zhifu);
+        cancelButton = $(R.id.quxiao);
     }
 
     /**
      * Data must be a MyMaintainIndentModel, or the cast throws ClassCastException.
      */
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         bind((MyMaintainIndentModel) data);
     }
 

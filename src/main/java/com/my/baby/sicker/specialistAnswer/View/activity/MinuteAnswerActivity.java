@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.activity.LoginActivity;
@@ -28,8 +28,8 @@ import com.my.baby.sicker.specialistAnswer.payment.MinuteAnswerPresenter;
  * 分分钟问答
  */
 
-@i(a = MinuteAnswerPresenter.class)
-public class MinuteAnswerActivity extends RefreshActivity<MinuteAnswerPresenter, MinuteAnswerHomePageModel> implements d_2.b_2 {
+@RequiresPresenter(MinuteAnswerPresenter.class)
+public class MinuteAnswerActivity extends RefreshActivity<MinuteAnswerPresenter, MinuteAnswerHomePageModel> implements RecyclerArrayAdapter.OnItemClickListener {
     @Bind(R.id.recycler)
     EasyRecyclerView recycler;
     @Bind(R.id.tvTopTitle)
@@ -39,17 +39,17 @@ public class MinuteAnswerActivity extends RefreshActivity<MinuteAnswerPresenter,
 
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.activity_minuteanswer_home;
     }
 
     @Override
-    public com.jude.beam.b.b.e j() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
     @Override
-    public com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new MinuteAnswerHolder(parent, this);
     }
 
@@ -90,9 +90,9 @@ public class MinuteAnswerActivity extends RefreshActivity<MinuteAnswerPresenter,
      * Without a signed-in user, a tapped row opens the login screen instead of its details.
      */
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
         if (BabyApplication.hasUser()) {
-            openDetails(l().j().f(position));
+            openDetails(getPresenter().getAdapter().getItem(position));
         } else {
             navigateToLogin();
         }

@@ -21,8 +21,8 @@ import com.dorrevia.frame.adapter.BaseListAdapter;
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
 import com.melnoTix.view.DropDownPopupWindow;
-import com.jude.beam.a.i;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
 import com.my.baby.sicker.core.activity.DoctorQueryActivity;
@@ -36,8 +36,8 @@ import java.util.List;
  * 分分钟问答
  */
 
-@i(a = DoctorLibraryPresenter.class)
-public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLibraryPresenter, DoctorInforModel> implements d_2.b_2 {
+@RequiresPresenter(DoctorLibraryPresenter.class)
+public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLibraryPresenter, DoctorInforModel> implements RecyclerArrayAdapter.OnItemClickListener {
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
     @Bind(R.id.btnLeft)
@@ -54,17 +54,17 @@ public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLib
     private DropDownPopupWindow dutyPopup;
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.activity_minute_answer_doctor_library;
     }
 
     @Override
-    public com.jude.beam.b.b.e j() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
     @Override
-    protected com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+    protected com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new DoctorLibraryHolder(parent, this);
     }
 
@@ -98,15 +98,15 @@ public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLib
                 // Filter 2001 takes no value, and an open drop-down would otherwise stay over the
                 // list.
                 dismissPopups();
-                l().applyFilter(2001, null);
+                getPresenter().applyFilter(2001, null);
                 break;
             case R.id.desk:
                 newDoctorBtnDesk.setSelected(true);
-                l().pickTechnicalOffice();
+                getPresenter().pickTechnicalOffice();
                 break;
             case R.id.duty:
                 newDoctorBtnDuty.setSelected(true);
-                l().pickPost();
+                getPresenter().pickPost();
                 break;
             case R.id.shousuo:
                 dismissPopups();
@@ -218,7 +218,7 @@ public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLib
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             SearchModel model = (SearchModel) adapterView.getAdapter().getItem(i);
-            l().applyFilter(position, model.getId());
+            getPresenter().applyFilter(position, model.getId());
             // The chosen row's id becomes the filter value before the popup closes.
             popup.dismiss();
         }
@@ -234,7 +234,7 @@ public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLib
                 // search keyword returned by DoctorQueryActivity
                 case 9090:
                     String keyWord = data.getStringExtra("keyWord");
-                    l().applyFilter(2004, keyWord);
+                    getPresenter().applyFilter(2004, keyWord);
                     break;
             }
         }
@@ -242,8 +242,8 @@ public class MinuteAnswerDoctorLibraryActivity extends RefreshActivity<DoctorLib
 
 
     @Override
-    public void a_(int position) {
-        DoctorInforModel model = l().j().f(position);
+    public void onItemClick(int position) {
+        DoctorInforModel model = getPresenter().getAdapter().getItem(position);
         // The doctor's user id is turned into text by concatenation before it is passed on.
         QuestionsActivity.start(this, model.getUser().getId() + "");
     }

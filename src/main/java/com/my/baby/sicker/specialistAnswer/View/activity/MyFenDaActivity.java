@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
 import com.my.baby.sicker.specialistAnswer.View.holder.MyFenDaHolder;
@@ -25,25 +25,25 @@ import com.my.baby.sicker.specialistAnswer.payment.MyFenDaPresenter;
  * 我的分答
  */
 
-@i(a = MyFenDaPresenter.class)
-public class MyFenDaActivity extends RefreshActivity<MyFenDaPresenter, MinuteAnswerHomePageModel> implements d_2.b_2 {
+@RequiresPresenter(MyFenDaPresenter.class)
+public class MyFenDaActivity extends RefreshActivity<MyFenDaPresenter, MinuteAnswerHomePageModel> implements RecyclerArrayAdapter.OnItemClickListener {
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
     @Bind(R.id.btnLeft)
     ImageButton btnLeft;
 
     @Override
-    public int p() {
+    public int getLayoutId() {
         return R.layout.easy_recycler_listview;
     }
 
     @Override
-    public com.jude.beam.b.b.e j() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
     @Override
-    protected com.jude.easyrecyclerview.a.a_2 a(ViewGroup parent, int viewType) {
+    protected com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new MyFenDaHolder(parent, this);
     }
 
@@ -77,8 +77,8 @@ public class MyFenDaActivity extends RefreshActivity<MyFenDaPresenter, MinuteAns
      * Unlike MinuteAnswerActivity, rows open their details with no login check.
      */
     @Override
-    public void a_(int position) {
-        openDetails(l().j().f(position));
+    public void onItemClick(int position) {
+        openDetails(getPresenter().getAdapter().getItem(position));
     }
 
     private void openDetails(MinuteAnswerHomePageModel data) {

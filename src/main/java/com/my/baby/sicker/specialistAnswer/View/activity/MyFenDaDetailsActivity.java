@@ -22,7 +22,7 @@ import com.melnoTix.util.TimeFormatUtil;
 import com.melnoTix.util.UiUtil;
 import com.melnoTix.util.voice.VoicePlayer;
 import com.bumptech.glide.Glide;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
 import com.my.baby.sicker.specialistAnswer.payment.MinuteAnswerDetailsPresenter;
@@ -31,7 +31,7 @@ import com.my.baby.sicker.specialistAnswer.payment.MinuteAnswerDetailsPresenter;
  * Shows one question record handed over by start. The voice playback callbacks below drive the
  * time text and the sound icon.
  */
-@i(a = MinuteAnswerDetailsPresenter.class)
+@RequiresPresenter(MinuteAnswerDetailsPresenter.class)
 public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPresenter, MinuteAnswerHomePageModel> implements VoicePlayer.PlayListener {
 
     @Bind(R.id.tvTopTitle)
@@ -196,7 +196,7 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
             case R.id.type: {
                 // Status is read through the presenter at click time. A click on any status but
                 // "2" does nothing.
-                if (getPresenter().getData().getStatus().equals("2")) {
+                if (getPresenter().getModel().getStatus().equals("2")) {
                     getPresenter().playVoice();
                 }
             }

@@ -25,14 +25,14 @@ import com.melnoTix.util.ImagePickerUtil;
 import com.melnoTix.util.UiUtil;
 import com.bumptech.glide.Glide;
 import com.dorrevia.frame.transform.CircleCropTransformation;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
 import com.my.baby.sicker.specialistAnswer.Model.model.OrderNumberModel;
 import com.my.baby.sicker.specialistAnswer.payment.QuestionsPresenter;
 import com.my.baby.sicker.specialistAnswer.util.AddImgGridView;
 
-@i(a = QuestionsPresenter.class)
+@RequiresPresenter(QuestionsPresenter.class)
 public class QuestionsActivity extends BaseActivity<QuestionsPresenter, DoctorInforModel> {
 
     /**

@@ -21,12 +21,12 @@ import com.melnoTix.util.TimeFormatUtil;
 import com.melnoTix.util.UiUtil;
 import com.melnoTix.util.voice.VoicePlayer;
 import com.bumptech.glide.Glide;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
 import com.my.baby.sicker.specialistAnswer.payment.ToutingDetailsPayPresenter;
 
-@i(a = ToutingDetailsPayPresenter.class)
+@RequiresPresenter(ToutingDetailsPayPresenter.class)
 public class ToutingDetailsActivity extends BaseActivity<ToutingDetailsPayPresenter, MinuteAnswerHomePageModel> implements VoicePlayer.PlayListener {
 
     @Bind(R.id.tvTopTitle)
@@ -85,7 +85,7 @@ public class ToutingDetailsActivity extends BaseActivity<ToutingDetailsPayPresen
     }
 
     @Override
-    public void showHomePage(MinuteAnswerHomePageModel model) {
+    public void setData(MinuteAnswerHomePageModel model) {
 
         // The placeholder shows until the image loads; both avatars are cropped to a circle.
         Glide.with(this).load(model.getNormalImgUrlPath()).placeholder(R.drawable.default_circle).bitmapTransform(new CircleCropTransformation(this)).into(sickImage);

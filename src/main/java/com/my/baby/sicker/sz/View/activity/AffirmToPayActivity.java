@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.melnoTix.view.MessageDialog;
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.utils.Logger;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.MyBespeakModel;
 import com.my.baby.sicker.sz.presenter.AffirmToPayPresenter;
@@ -25,7 +25,7 @@ import com.my.baby.sicker.sz.presenter.MyBespeakPresenter;
 /**
  * 名称：AffirmToPayActivity
  */
-@i(a = AffirmToPayPresenter.class)
+@RequiresPresenter(AffirmToPayPresenter.class)
 public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBespeakModel> {
     @Bind(R.id.tvTopTitle)
     TextView title;
@@ -63,7 +63,7 @@ public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBe
     }
 
     @Override
-    public void bindModel(MyBespeakModel model) {
+    public void setData(MyBespeakModel model) {
         back.setVisibility(View.VISIBLE);
         // The time text comes from the presenter, not from the model.
         time.setText(getPresenter().getOrderInfo());

@@ -94,7 +94,7 @@ public class BespeakDetailsActivity extends BaseActivity<BespeakDetailsPresenter
     }
 
     @Override
-    public void showBespeakDetails(MyBespeakModel model) {
+    public void setData(MyBespeakModel model) {
 
         // Any status other than unpaid, completed or timeout keeps the hidden defaults from
         // initViews. A null status matches no branch.

@@ -122,7 +122,7 @@ public class HospitalHomeActivity extends RefreshActivity<HospitalHomePresenter,
 
     @Override
     public void onItemClick(int position) {
-        HospitalDoctorModel doctor = getPresenter().getAdapter().f(position);
+        HospitalDoctorModel doctor = getPresenter().getAdapter().getItem(position);
         openDoctorDetails(doctor);
     }
 

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2.b_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.MyBespeakModel;
 import com.my.baby.sicker.sz.View.holder.MyBespeakHolder;
@@ -26,8 +26,8 @@ import com.my.baby.sicker.sz.presenter.MyBespeakPresenter;
 /**
  * Outline: 我的云门诊预约
  **/
-@i(a = MyBespeakPresenter.class)
-public class MyBespeakActivity extends RefreshActivity<MyBespeakPresenter,MyBespeakModel> implements b_2 {
+@RequiresPresenter(MyBespeakPresenter.class)
+public class MyBespeakActivity extends RefreshActivity<MyBespeakPresenter,MyBespeakModel> implements RecyclerArrayAdapter.OnItemClickListener {
 
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
@@ -35,7 +35,7 @@ public class MyBespeakActivity extends RefreshActivity<MyBespeakPresenter,MyBesp
     ImageButton btnLeft;
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
@@ -54,7 +54,7 @@ public class MyBespeakActivity extends RefreshActivity<MyBespeakPresenter,MyBesp
     }
 
     @Override
-    protected a_2 createViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new MyBespeakHolder(parent, this);
     }
 
@@ -66,8 +66,8 @@ public class MyBespeakActivity extends RefreshActivity<MyBespeakPresenter,MyBesp
 
 
     @Override
-    public void a_(int position) {
-        MyBespeakModel model = getPresenter().getAdapter().f(position);
+    public void onItemClick(int position) {
+        MyBespeakModel model = getPresenter().getAdapter().getItem(position);
         BespeakDetailsActivity.start(MyBespeakActivity.this, model);
     }
 

@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
 import com.my.baby.sicker.sz.View.holder.ConsultingRoomHolder;
@@ -25,7 +25,7 @@ import com.my.baby.sicker.sz.presenter.HospitalConsultationPresenter;
 /**
  * Outline: 云门诊点
  **/
-@i(a = HospitalConsultationPresenter.class)
+@RequiresPresenter(HospitalConsultationPresenter.class)
 public class OptionDotHospitalActivity extends RefreshActivity<HospitalConsultationPresenter, Object> {
 
     @Bind(R.id.tvTopTitle)
@@ -34,12 +34,12 @@ public class OptionDotHospitalActivity extends RefreshActivity<HospitalConsultat
     ImageButton btnLeft;
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
     @Override
-    public a_2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ConsultingRoomHolder(parent, this);
     }
 

@@ -19,10 +19,10 @@ import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2.b_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.NewsDetailActivity;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
@@ -33,8 +33,8 @@ import com.my.baby.sicker.sz.presenter.NewsPresenter;
 /**
  * Outline: 会诊医院
  **/
-@i(a = NewsPresenter.class)
-public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Object> implements b_2 {
+@RequiresPresenter(NewsPresenter.class)
+public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Object> implements RecyclerArrayAdapter.OnItemClickListener {
 
     @Bind(R.id.tvTopTitle)
     TextView tvTopTitle;
@@ -54,7 +54,7 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
     }
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig();
     }
 
@@ -70,7 +70,7 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
     }
 
     @Override
-    public a_2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new HospitalHolder(parent, this);
     }
 
@@ -103,8 +103,8 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
     }
 
     @Override
-    public void a_(int position) {
-        HospitalConsultationModel model = (HospitalConsultationModel) getPresenter().getAdapter().f(position);
+    public void onItemClick(int position) {
+        HospitalConsultationModel model = (HospitalConsultationModel) getPresenter().getAdapter().getItem(position);
         openHospitalHome(model);
     }
 

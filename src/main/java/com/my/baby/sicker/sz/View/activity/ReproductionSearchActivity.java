@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
-import com.jude.beam.b.b.e;
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2.b_2;
+import com.jude.beam.bijection.RequiresPresenter;
+import com.jude.beam.expansion.list.ListConfig;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
 import com.my.baby.sicker.sz.View.holder.HospitalHolder;
@@ -26,8 +26,8 @@ import com.my.baby.sicker.sz.presenter.ReproductionSearchPresenter;
 /**
  * Outline: 云门诊搜索
  **/
-@i(a = ReproductionSearchPresenter.class)
-public class ReproductionSearchActivity extends RefreshActivity<ReproductionSearchPresenter, Object> implements b_2 {
+@RequiresPresenter(ReproductionSearchPresenter.class)
+public class ReproductionSearchActivity extends RefreshActivity<ReproductionSearchPresenter, Object> implements RecyclerArrayAdapter.OnItemClickListener {
 
 
     public static String hintText;
@@ -38,7 +38,7 @@ public class ReproductionSearchActivity extends RefreshActivity<ReproductionSear
     EditText phoneSearch;
 
     @Override
-    public e getLoadingHelper() {
+    public ListConfig getLoadingHelper() {
         return ViewConfigs.listConfig();
     }
 
@@ -48,7 +48,7 @@ public class ReproductionSearchActivity extends RefreshActivity<ReproductionSear
     }
 
     @Override
-    public a_2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (getPresenter().getSearchType() == ConsultationType.CONSULTATION_HOSPITAL) {
             return new HospitalHolder(parent, this);
         } else {
@@ -80,10 +80,10 @@ public class ReproductionSearchActivity extends RefreshActivity<ReproductionSear
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
 
 
-        clickItemData = getPresenter().getAdapter().f(position);
+        clickItemData = getPresenter().getAdapter().getItem(position);
 
         if (getPresenter().getSearchType() == ConsultationType.CONSULTATION_HOSPITAL) {
             openHospitalHome((HospitalConsultationModel) clickItemData);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dorrevia.frame.base.RefreshActivity;
 import com.dorrevia.frame.utils.ViewConfigs;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * @Description 分诊排班表
  */
-@i(a = WorkingSchedulePresenter.class)
+@RequiresPresenter(WorkingSchedulePresenter.class)
 public class WorkingScheduleActivity extends RefreshActivity<WorkingSchedulePresenter, OutpatientModel> {
 
 
@@ -58,7 +58,7 @@ public class WorkingScheduleActivity extends RefreshActivity<WorkingSchedulePres
     }
 
     @Override
-    public com.jude.beam.b.b.e getLoadingHelper() {
+    public com.jude.beam.expansion.list.ListConfig getLoadingHelper() {
         return ViewConfigs.listConfig();
     }
 
@@ -66,7 +66,7 @@ public class WorkingScheduleActivity extends RefreshActivity<WorkingSchedulePres
      * Each holder receives the hospital model the presenter holds when that holder is created.
      */
     @Override
-    public com.jude.easyrecyclerview.a.a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
 
         HospitalConsultationModel hospitalModel = getPresenter().getHospitalModel();
         return new OutpatientScheduleHolder(parent, this,hospitalModel);

@@ -9,7 +9,7 @@ import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.ConsultingRoomModel;
 
@@ -20,7 +20,7 @@ import java.math.BigDecimal;
  *
  */
 
-public class ConsultingRoomHolder extends a_2 {
+public class ConsultingRoomHolder extends BaseViewHolder {
 
     private ImageView hospitalPic;
     private TextView nameText;
@@ -30,7 +30,7 @@ public class ConsultingRoomHolder extends a_2 {
     private Activity activity;
 
     @Override
-    public void b(Object obj) {
+    public void setData(Object obj) {
         // A non-ConsultingRoomModel item throws ClassCastException.
         bindRoom((ConsultingRoomModel) obj);
     }
@@ -38,11 +38,11 @@ public class ConsultingRoomHolder extends a_2 {
     public ConsultingRoomHolder(ViewGroup parent, Activity activity) {
         super(parent, R.layout.sz_holder_dothospital);
         this.activity = activity;
-        hospitalPic = (ImageView) c(R.id.hospital_pic);
-        distanceText = (TextView) c(R.id.distance_tv);
-        nameText = (TextView) c(R.id.name_tv);
-        addressText = (TextView) c(R.id.site_tv);
-        phoneText = (TextView) c(R.id.phone_tv);
+        hospitalPic = (ImageView) $(R.id.hospital_pic);
+        distanceText = (TextView) $(R.id.distance_tv);
+        nameText = (TextView) $(R.id.name_tv);
+        addressText = (TextView) $(R.id.site_tv);
+        phoneText = (TextView) $(R.id.phone_tv);
     }
 
     public void bindRoom(ConsultingRoomModel room) {

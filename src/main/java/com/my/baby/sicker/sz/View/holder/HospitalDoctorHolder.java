@@ -18,7 +18,7 @@ import com.dorrevia.frame.transform.CircleCropTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalDoctorModel;
 
@@ -29,7 +29,7 @@ import org.apache.commons.lang.StringUtils;
  *
  */
 
-public class HospitalDoctorHolder extends a_2 {
+public class HospitalDoctorHolder extends BaseViewHolder {
     private ImageView doctorPicImage;
     private ImageView paibanImage;
     private ImageView jiuzhenImage;
@@ -43,23 +43,23 @@ public class HospitalDoctorHolder extends a_2 {
     Activity activity;
 
     @Override
-    public void b(Object obj) {
+    public void setData(Object obj) {
         bindDoctor((HospitalDoctorModel) obj);
     }
 
     public HospitalDoctorHolder(ViewGroup parent, Activity activity) {
         super(parent, R.layout.sz_holder_outpatiendoctor);
         this.activity = activity;
-        doctorPicImage = (ImageView) c(R.id.doctor_pic);
-        doctorNameText = (TextView) c(R.id.doctor_name);
-        positionText = (TextView) c(R.id.doctor_position);
-        skillText = (TextView) c(R.id.doctor_shanchang);
-        priceLabelText = (TextView) c(R.id.name_money);
-        priceText = (TextView) c(R.id.doctor_money);
-        discountText = (TextView) c(R.id.doctor_huodong);
-        paibanImage = (ImageView) c(R.id.hospital_paiban_iv);
-        jiuzhenImage = (ImageView) c(R.id.hospital_jiuzhen_iv);
-        container = (LinearLayout) c(R.id.view);
+        doctorPicImage = (ImageView) $(R.id.doctor_pic);
+        doctorNameText = (TextView) $(R.id.doctor_name);
+        positionText = (TextView) $(R.id.doctor_position);
+        skillText = (TextView) $(R.id.doctor_shanchang);
+        priceLabelText = (TextView) $(R.id.name_money);
+        priceText = (TextView) $(R.id.doctor_money);
+        discountText = (TextView) $(R.id.doctor_huodong);
+        paibanImage = (ImageView) $(R.id.hospital_paiban_iv);
+        jiuzhenImage = (ImageView) $(R.id.hospital_jiuzhen_iv);
+        container = (LinearLayout) $(R.id.view);
     }
 
     public void bindDoctor(HospitalDoctorModel doctor) {

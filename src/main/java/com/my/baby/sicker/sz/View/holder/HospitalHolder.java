@@ -11,7 +11,7 @@ import com.dorrevia.frame.transform.RoundedCornerTransformation;
 import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
 
@@ -22,7 +22,7 @@ import org.apache.commons.lang.StringUtils;
  *
  */
 
-public class HospitalHolder extends a_2 {
+public class HospitalHolder extends BaseViewHolder {
 
     private ImageView hospitalPic;
     private ImageView paibanImage;
@@ -35,7 +35,7 @@ public class HospitalHolder extends a_2 {
     private Activity activity;
 
     @Override
-    public void b(Object obj) {
+    public void setData(Object obj) {
         bindHospital((HospitalConsultationModel) obj);
     }
 
@@ -43,14 +43,14 @@ public class HospitalHolder extends a_2 {
         // View lookups run once, when the holder is created. Binding only sets content.
         super(parent, R.layout.sz_holder_hospital);
         this.activity = activity;
-        hospitalPic = (ImageView) c(R.id.hospital_pic);
-        flagImage = (ImageView) c(R.id.flag);
-        nameText = (TextView) c(R.id.hospital_name_tv);
-        addressText = (TextView) c(R.id.hospital_address_tv);
-        phoneText = (TextView) c(R.id.hospital_phone_tv);
-        paibanImage = (ImageView) c(R.id.hospital_paiban_iv);
-        jiuzhenImage = (ImageView) c(R.id.hospital_jiuzhen_iv);
-        container = (LinearLayout) c(R.id.view);
+        hospitalPic = (ImageView) $(R.id.hospital_pic);
+        flagImage = (ImageView) $(R.id.flag);
+        nameText = (TextView) $(R.id.hospital_name_tv);
+        addressText = (TextView) $(R.id.hospital_address_tv);
+        phoneText = (TextView) $(R.id.hospital_phone_tv);
+        paibanImage = (ImageView) $(R.id.hospital_paiban_iv);
+        jiuzhenImage = (ImageView) $(R.id.hospital_jiuzhen_iv);
+        container = (LinearLayout) $(R.id.view);
     }
 
     public void bindHospital(HospitalConsultationModel hos) {

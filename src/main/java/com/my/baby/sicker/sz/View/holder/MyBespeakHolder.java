@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.captcha.DateUtils2;
 import com.my.baby.sicker.sz.Model.model.MyBespeakModel;
@@ -29,7 +29,7 @@ import org.apache.commons.lang.StringUtils;
  *
  */
 
-public class MyBespeakHolder extends a_2 {
+public class MyBespeakHolder extends BaseViewHolder<Object> {
     private final TextView timeText;
     private final TextView doctorNameText;
     private final TextView personText;
@@ -47,27 +47,27 @@ public class MyBespeakHolder extends a_2 {
     Activity activity;
    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     @Override
-    public void b(Object obj) {
+    public void setData(Object obj) {
         bindBespeak((MyBespeakModel) obj);
     }
 
     public MyBespeakHolder(ViewGroup parent, final Activity activity) {
         super(parent, R.layout.sz_holder_mybespeak);
         this.activity = activity;
-        timeText = (TextView) c(R.id.time);
-        personText = (TextView) c(R.id.person);
-        doctorNameText = (TextView) c(R.id.persons);
-        hospitalNameText = (TextView) c(R.id.hosptails);
-        reserverText = (TextView) c(R.id.yuyueren);
-        locationText = (TextView) c(R.id.location);
-        dotHospitalText = (TextView) c(R.id.locations);
-        departmentText = (TextView) c(R.id.keshi);
-        orderNumberText = (TextView) c(R.id.number);
-        amountText = (TextView) c(R.id.money);
-        countdownText = (TextView) c(R.id.id_timer);
-        payLayout = (LinearLayout) c(R.id.pay);
-        statusImage = (ImageView) c(R.id.complete);
-        divider = c(R.id.line);
+        timeText = (TextView) $(R.id.time);
+        personText = (TextView) $(R.id.person);
+        doctorNameText = (TextView) $(R.id.persons);
+        hospitalNameText = (TextView) $(R.id.hosptails);
+        reserverText = (TextView) $(R.id.yuyueren);
+        locationText = (TextView) $(R.id.location);
+        dotHospitalText = (TextView) $(R.id.locations);
+        departmentText = (TextView) $(R.id.keshi);
+        orderNumberText = (TextView) $(R.id.number);
+        amountText = (TextView) $(R.id.money);
+        countdownText = (TextView) $(R.id.id_timer);
+        payLayout = (LinearLayout) $(R.id.pay);
+        statusImage = (ImageView) $(R.id.complete);
+        divider = $(R.id.line);
     }
 
     public void bindBespeak(final MyBespeakModel myBespeakModel) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melnoTix.view.MessageDialog;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.sz.Model.model.HospitalConsultationModel;
 import com.my.baby.sicker.sz.Model.model.OutpatientModel;
@@ -24,7 +24,7 @@ import org.apache.commons.lang.StringUtils;
  * 名称：门诊排班的Holder。
  */
 
-public class OutpatientScheduleHolder extends a_2 {
+public class OutpatientScheduleHolder extends BaseViewHolder {
 
     private TextView nameView;
     private LinearLayout amDateLayout;
@@ -37,7 +37,7 @@ public class OutpatientScheduleHolder extends a_2 {
     private LayoutInflater inflater;
 
     @Override
-    public void b(Object data) {
+    public void setData(Object data) {
         // The cast assumes every item handed in is an OutpatientModel; any other type throws
         // ClassCastException.
         this.bindModel((OutpatientModel) data);
@@ -47,13 +47,13 @@ public class OutpatientScheduleHolder extends a_2 {
         super(parent, R.layout.sz_holder_workingschedule);
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        nameView = (TextView) c(R.id.working_schedule_name);
-        amDateLayout = (LinearLayout) c(R.id.working_schedule_am_date_ll);
-        amDataLayout = (LinearLayout) c(R.id.working_schedule_am_data_ll);
-        amLayout = (LinearLayout) c(R.id.working_schedule_am_ll);
-        pmDateLayout = (LinearLayout) c(R.id.working_schedule_pm_date_ll);
-        pmDataLayout = (LinearLayout) c(R.id.working_schedule_pm_data_ll);
-        pmLayout = (LinearLayout) c(R.id.working_schedule_pm_ll);
+        nameView = (TextView) $(R.id.working_schedule_name);
+        amDateLayout = (LinearLayout) $(R.id.working_schedule_am_date_ll);
+        amDataLayout = (LinearLayout) $(R.id.working_schedule_am_data_ll);
+        amLayout = (LinearLayout) $(R.id.working_schedule_am_ll);
+        pmDateLayout = (LinearLayout) $(R.id.working_schedule_pm_date_ll);
+        pmDataLayout = (LinearLayout) $(R.id.working_schedule_pm_data_ll);
+        pmLayout = (LinearLayout) $(R.id.working_schedule_pm_ll);
     }
 
     public void bindModel(final OutpatientModel model) {

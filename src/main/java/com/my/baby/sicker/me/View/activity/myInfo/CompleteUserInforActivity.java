@@ -20,7 +20,7 @@ import com.dorrevia.frame.transform.CircleCropTransformation;
 import com.melnoTix.util.ImagePickerUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
@@ -28,7 +28,7 @@ import com.my.baby.sicker.me.presenter.CompleteUserInfoPresenter;
 
 import java.util.Map;
 
-@i(a = CompleteUserInfoPresenter.class)
+@RequiresPresenter(CompleteUserInfoPresenter.class)
 public class CompleteUserInforActivity extends BaseActivity<CompleteUserInfoPresenter, Object> {
 
     @Bind(R.id.btnLeft)

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.dorrevia.frame.app.ActivityStack;
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.utils.ImageUrlUtil;
-import com.jude.beam.a.i;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.MainActivity;
 import com.my.baby.sicker.me.presenter.SetupPresenter;
@@ -25,7 +25,7 @@ import com.my.baby.sicker.me.presenter.SetupPresenter;
 /**
  * 我的页面的设置界面
  */
-@i(a = SetupPresenter.class)
+@RequiresPresenter(SetupPresenter.class)
 public class SetupActivity extends BaseActivity<SetupPresenter,Object>{
     /**
      * These fields are package-private, not private, because the binder in this package assigns
