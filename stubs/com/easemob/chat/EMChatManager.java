@@ -197,6 +197,37 @@ public class EMChatManager {
         return count;
     }
 
+    /**
+     * Sending: the message is stored in the conversation with its receiver as sent, successful and
+     * read, and the callback is told so; before init nothing can be stored and the send fails.
+     */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        synchronized (this) {
+            if (store != null) {
+                ContentValues values = new ContentValues();
+                values.put("msgid", message.getMsgId());
+                values.put("conversation", message.getTo());
+                values.put("sender", message.getFrom());
+                values.put("receiver", message.getTo());
+                values.put("chattype", message.getChatType().name());
+                values.put("type", message.getType().name());
+                values.put("direct", message.direct.name());
+                values.put("status", EMMessage.Status.SUCCESS.name());
+                values.put("unread", 0);
+                values.put("time", message.getMsgTime());
+                values.put("body", message.getBody().text);
+                store.getWritableDatabase().insertOrThrow("message", null, values);
+                messages.put(message.getMsgId(), message);
+            }
+            message.status = store != null ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL;
+        }
+        if (message.status == EMMessage.Status.SUCCESS) {
+            callback.onSuccess();
+        } else {
+            callback.onError(-1, "EMChat not initialised");
+        }
+    }
+
     /** The read receipt for a received message: it is stored as acked and no longer unread. */
     public void ackMessageRead(String from, String msgId) {
         EMMessage message = getMessage(msgId);

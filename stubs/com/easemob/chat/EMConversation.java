@@ -15,6 +15,10 @@ public class EMConversation {
         return EMChatManager.getInstance().query("conversation=? AND type<>'CMD'", username);
     }
 
+    public List<EMMessage> getAllMessages() {
+        return messages();
+    }
+
     public EMMessage getMessage(String msgId) {
         for (EMMessage message : messages()) {
             if (message.getMsgId().equals(msgId)) {

@@ -10,6 +10,8 @@ import com.easemob.exceptions.EaseMobException;
 
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public class EMMessage implements Parcelable {
     public enum Type { TXT, VOICE, IMAGE, VIDEO, LOCATION, FILE, CMD }
 
@@ -32,6 +34,24 @@ public class EMMessage implements Parcelable {
     private long msgTime;
     private String attributes;
     private MessageBody body;
+
+    private EMMessage() {
+    }
+
+    /** A new text message from the logged-in chat user to the given user; EMChatManager.sendMessage stores it. */
+    public static EMMessage createTxtSendMessage(String content, String username) {
+        EMMessage message = new EMMessage();
+        message.msgId = UUID.randomUUID().toString();
+        message.from = EMChatManager.getInstance().currentUser();
+        message.to = username;
+        message.type = Type.TXT;
+        message.chatType = ChatType.Chat;
+        message.direct = Direct.SEND;
+        message.status = Status.INPROGRESS;
+        message.msgTime = System.currentTimeMillis();
+        message.body = new TextMessageBody(content);
+        return message;
+    }
 
     EMMessage(Cursor c) {
         msgId = c.getString(c.getColumnIndexOrThrow("msgid"));

@@ -125,7 +125,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 		// The countdown restarts from the record's full duration each time a file starts.
 		remainingSeconds = (int)voice.getDuration();
 		if (this.listener != null) {
-			this.listener.onStart();
+			this.listener.onPlayStart();
 		}
 
 		final AudioManager systemService = (AudioManager)activity.getSystemService(
@@ -170,12 +170,12 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 				if (!mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 					if (this.listener != null) {
-						this.listener.onStart();
+						this.listener.onPlayStart();
 					}
 				} else {
 					mediaPlayer.pause();
 					if (this.listener != null) {
-						this.listener.onPause();
+						this.listener.onPlayPause();
 					}
 				}
 			}
@@ -200,7 +200,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 			e.printStackTrace();
 		}
 		if (this.listener != null) {
-			this.listener.onStop();
+			this.listener.onPlayStop();
 		}
 		mediaPlayer = null;
 		stopTimer();
@@ -296,16 +296,16 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener {
 	 * 播放监听器
 	 */
 	public static interface PlayListener {
-		public void onStart();
+		public void onPlayStart();
 
 		/**
 		 * @param remainingSeconds 剩余时间
 		 */
 		public void onProgress(int remainingSeconds);
 
-		public void onStop();
+		public void onPlayStop();
 
-		public void onPause();
+		public void onPlayPause();
 
 	}
 }

@@ -37,7 +37,7 @@ public class BabyApplication extends App {
     private void init() {
         instance = this;
         preferences = getSharedPreferences("baby", Context.MODE_PRIVATE);
-        chatManager.init(this);
+        chatManager.init2(this);
         location = LocationUtils.getBestLastLocation(this);
         crashHandler = CrashHandler.init(FlashActivity.class, "baby");
         crashHandler.install(getApplicationContext());
@@ -50,7 +50,7 @@ public class BabyApplication extends App {
         ObjectPrefs.saveObject(instance, "UserModel", userModel);
     }
 
-    public static UserModel getUser() {
+    public static UserModel getUserModel() {
         return ObjectPrefs.loadObject(instance, "UserModel", UserModel.class);
     }
 
@@ -70,6 +70,22 @@ public class BabyApplication extends App {
 
     public static BabyApplication getInstance() {
         return instance;
+    }
+
+    public static BabyApplication getApplication() {
+        return instance;
+    }
+
+    /**
+     * Records in the "baby" preferences that a saved login was restored; a user counts as logged
+     * in while one is saved.
+     */
+    public static void setLoggedIn(Context context, boolean loggedIn) {
+        context.getSharedPreferences("baby", Context.MODE_PRIVATE).edit().putBoolean("loggedIn", loggedIn).commit();
+    }
+
+    public static boolean isLoggedIn() {
+        return hasUser();
     }
 
     public void saveUsers(Map<String, UserModel> userList) {
@@ -93,7 +109,7 @@ public class BabyApplication extends App {
     }
 
     public void logout(final EMCallBack emCallback) {
-        chatManager.logout(emCallback);
+        chatManager.logout2(emCallback);
     }
 
     public static boolean hasUser() {

@@ -381,7 +381,7 @@ public class CalendarRemarkActivity extends BaseActivity implements OnClickListe
 	private void saveRecord() {
 		HttpParams params = new HttpParams();
 		params.setUrl("https://api.example/OscInterface/pregnantInfo/savePregnantInfo.action?entranceType=APP");
-		params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+		params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		params.addParam("temperatureDate", date);
 		// "未记录" is the initial value of temperature and means no reading, so value is left out of
 		// the request only in that case.

@@ -94,7 +94,7 @@ public class GestationCalendarFragment extends Fragment {
 
         // With no logged-in user nothing is requested and the month grid is never bound. models
         // still gets the empty map, so it is never null.
-        if(BabyApplication.getUser() != null) {
+        if(BabyApplication.getUserModel() != null) {
             // Calendar.MONTH is zero-based, so the +1 turns a MONTH of 2 into 3, which is sent as
             // "-3-01".
             loadMonthData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
@@ -128,11 +128,11 @@ public class GestationCalendarFragment extends Fragment {
         }
 
         // getUser() is non-null here because onCreateView calls this only after checking it.
-        params.addParam("userId", BabyApplication.getUser().getId() + "");
+        params.addParam("userId", BabyApplication.getUserModel().getId() + "");
 
         // Without a login key no request is sent and the login screen opens instead.
-        if(BabyApplication.getUser().getLoginKey() != null) {
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        if(BabyApplication.getUserModel().getLoginKey() != null) {
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
             HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
             request.setShowDialog(true).setLoadingMessage("正在请求数据").executeAsync(new ResultCallback() {
                 @Override
@@ -192,11 +192,11 @@ public class GestationCalendarFragment extends Fragment {
             return;
         }
 
-        params.addParam("userId", BabyApplication.getUser().getId() + "");
+        params.addParam("userId", BabyApplication.getUserModel().getId() + "");
 
 
-        if(BabyApplication.getUser().getLoginKey() != null) {
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        if(BabyApplication.getUserModel().getLoginKey() != null) {
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
             HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
             request.executeAsync(new ResultCallback() {
                 @Override
@@ -240,10 +240,10 @@ public class GestationCalendarFragment extends Fragment {
             return;
         }
 
-        params.addParam("userId", BabyApplication.getUser().getId() + "");
+        params.addParam("userId", BabyApplication.getUserModel().getId() + "");
 
-        if(BabyApplication.getUser().getLoginKey() != null) {
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        if(BabyApplication.getUserModel().getLoginKey() != null) {
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
             HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
             request.executeAsync(new ResultCallback() {
                 @Override

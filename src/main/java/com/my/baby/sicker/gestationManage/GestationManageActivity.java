@@ -278,17 +278,17 @@ public class GestationManageActivity extends EasemobBaseActivity implements View
     private void loadTemperatures(String startTime, String endTime) {
         final HttpParams params = new HttpParams();
         params.setUrl("https://www.service.example/OscInterface/pregnantInfo/temperatureList.action?entranceType=APP");
-        params.put("start", startTime);
-        params.put("end", endTime);
+        params.addParam("start", startTime);
+        params.addParam("end", endTime);
         // Loading needs both a login and a non-null login key. If either is missing, the login
         // screen opens and no request is sent.
         if (BabyApplication.isLoggedIn()) {
             // The user id is sent as a string, together with the login key.
-            params.put("userId", "" + BabyApplication.getUser().getId());
-            if (BabyApplication.getUser().getLoginKey() != null) {
-                params.put("loginKey", BabyApplication.getUser().getLoginKey());
+            params.addParam("userId", "" + BabyApplication.getUserModel().getId());
+            if (BabyApplication.getUserModel().getLoginKey() != null) {
+                params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
                 new HttpRequest(params, GestationManageActivity.this, ThermemoterModel.class, ResponseType
-                        .LIST).setLoadingText("正在获取数据").setShowDialog(true).execute(new ResultCallback() {
+                        .LIST).setLoadingMessage("正在获取数据").setShowDialog(true).executeAsync(new ResultCallback() {
 
                     @Override
                     public void onSuccess(Object responses) {

@@ -122,13 +122,13 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 		params.setUrl("https://www.service.example/OscInterface/pregnantInfo/saveRemark.action?entranceType=APP");
 		
 		if(BabyApplication.isLoggedIn()) {
-			params.put("loginKey", BabyApplication.getUser().getLoginKey());
-			params.put("remark", remarkEditText.getText().toString());
-			params.put("temperatureDate", getIntent().getStringExtra("date"));
+			params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
+			params.addParam("remark", remarkEditText.getText().toString());
+			params.addParam("temperatureDate", getIntent().getStringExtra("date"));
 			// The id is sent only when the caller passed a non-blank one. Otherwise only the date
 			// and remark go with the login key.
 			if(StringUtils.isNotBlank(getIntent().getStringExtra("id"))) {
-				params.put("id", getIntent().getStringExtra("id"));
+				params.addParam("id", getIntent().getStringExtra("id"));
 			}
 		} else {
 			LoginActivity.start(RemarkActivity.this);
@@ -136,9 +136,9 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 		}
 		
 		HttpRequest request = new HttpRequest(params, RemarkActivity.this, null, ResponseType.JSON)
-		.setLoadingText("正在保存").setShowDialog(true);
+		.setLoadingMessage("正在保存").setShowDialog(true);
 		
-		request.execute(new ResultCallback() {
+		request.executeAsync(new ResultCallback() {
 			
 			@Override
 			public void onSuccess(Object objects) {

@@ -166,7 +166,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		if (StringUtils.startsWith(rawResult.getText(), "http://") ||StringUtils.startsWith(rawResult.getText(), "https://") ) {
 			MessageDialog MessageDialog = new MessageDialog(this);
 			MessageDialog.cancelable(false);
-			MessageDialog.title("扫描结果").message(rawResult.getText()).closable(true).positiveButton("确定链接该网址", new View.OnClickListener() {
+			MessageDialog.setTitle("扫描结果").setMessage(rawResult.getText()).closable(true).setPositiveButton("确定链接该网址", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
@@ -183,7 +183,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				public void onClick(View v) {
 					finish();
 				}
-			}).display();
+			}).show();
 		}else if (StringUtils.contains(rawResult.getText(), "qorigin=91baby")) {
 			if(StringUtils.contains(rawResult.getText(), "qtype=1")){
 				queryTodayOrders(rawResult.getText());
@@ -193,13 +193,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}else {
 			final MessageDialog dialog = new MessageDialog(this);
 			dialog.cancelable(false);
-			dialog.title("扫描结果").message(rawResult.getText()).closable(false).positiveButton("确定", new View.OnClickListener() {
+			dialog.setTitle("扫描结果").setMessage(rawResult.getText()).closable(false).setPositiveButton("确定", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 					finish();
 				}
-			}).display();
+			}).show();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		String url = output.subSequence(0, output.length() - 23).toString();
 		params.setUrl("http://www.clinic-portal.example/OscInterface/doctor/openService.action?entranceType=APP&"+url);
 		if (BabyApplication.hasUser()) {
-			params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+			params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		} else {
 			LoginActivity.start(this);
 			finish();
@@ -222,7 +222,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			public void onSuccess(Object obj) {
 				
 				Toast.makeText(CaptureActivity.this, "添加私人医生成功！", Toast.LENGTH_SHORT).show();
-				UserApi.getInstance().queryDoctorByUser(CaptureActivity.this).execute();
+				UserApi.getInstance().queryDoctorByUser(CaptureActivity.this).subscribe();
 				finish();
 			}
 
@@ -246,7 +246,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		HttpParams params = new HttpParams();
 		params.setUrl("http://www.clinic-portal.example/OscInterface/chatRoom/queryMyselfOrderByToday.action?entranceType=APP");
 		if (BabyApplication.hasUser()) {
-			params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+			params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		} else {
 			LoginActivity.start(this);
 			finish();
@@ -325,7 +325,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 		// MessageDialog 对话框确定按钮触发 verifyOrder()
 		if(inflate!=null){
-		dialog = (new MessageDialog(this)).title("选择订单号").contentView(inflate).closable(false).positiveButton("确定", new View.OnClickListener() {
+		dialog = (new MessageDialog(this)).setTitle("选择订单号").contentView(inflate).closable(false).setPositiveButton("确定", new View.OnClickListener() {
 			private String orderSn;
 
 			@Override
@@ -356,7 +356,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				finish();
 			}
 		});
-		dialog.display();
+		dialog.show();
 		}
 	}
 
@@ -414,7 +414,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		String url = output;
 		params.setUrl("http://www.clinic-portal.example/OscInterface"+url);
 		if (BabyApplication.hasUser()) {
-			params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+			params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 			params.addParam("orderSn", orderSn);
 		} else {
 			LoginActivity.start(this);
@@ -426,13 +426,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			public void onSuccess(Object obj) {
 				final MessageDialog dialog = new MessageDialog(CaptureActivity.this);
 				dialog.cancelable(false);
-				dialog.title("温馨提示").message("扫描成功").closable(false).positiveButton("确定", new View.OnClickListener() {
+				dialog.setTitle("温馨提示").setMessage("扫描成功").closable(false).setPositiveButton("确定", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
 						finish();
 					}
-				}).display();
+				}).show();
 			}
 
 			@Override

@@ -27,7 +27,7 @@ public class IdentityCardDialog {
     }
 
     public static boolean isIdentityCardEmpty() {
-        return StringUtils.isEmpty(BabyApplication.getUser().getIdentityCard());
+        return StringUtils.isEmpty(BabyApplication.getUserModel().getIdentityCard());
     }
 
     private Activity activity;
@@ -51,7 +51,7 @@ public class IdentityCardDialog {
         ImageButton close = (ImageButton) dialogView.findViewById(R.id.close);
         ImageButton ok = (ImageButton) dialogView.findViewById(R.id.ok);
         final EditText editText = (EditText) dialogView.findViewById(R.id.number);
-        final String idCard = BabyApplication.getUser().getIdentityCard();
+        final String idCard = BabyApplication.getUserModel().getIdentityCard();
         try {
 
             if (!StringUtils.isEmpty(idCard)) {

@@ -36,19 +36,19 @@ public class FlashActivity extends BaseActivity {
             UploadCrashLogService.start(this, "Anroid患者端", "http://www.clinic.example/OscInterface", "baby");
         }
 
-        if (ChatSdkHelper.getInstance().isLoggedIn()) {
+        if (ChatSdkHelper.getInstance().isLoggedIn2()) {
             UserDao dao = new UserDao(this);
             // The user is loaded before the null check below, which skips the doctor query when no
             // user is stored.
             BabyApplication.saveUser(dao.loadLoginUser());
 
             BabyApplication.setLoggedIn(this, true);
-            if (BabyApplication.getUser() != null) {
+            if (BabyApplication.getUserModel() != null) {
                 UserApi.getInstance().queryDoctorByUser(this).subscribe();
             }
 
         }
-        if (BabyApplication.getPreferences().getBoolean("uploadDeviceNumber", false)) {
+        if (!BabyApplication.getPreferences().getBoolean("uploadDeviceNumber", false)) {
             RequestModel.getInstance().uploadDeviceNumber(this);
         }
     }

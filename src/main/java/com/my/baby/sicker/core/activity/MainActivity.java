@@ -70,8 +70,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
     public MyDoctorFragment doctorFragment;
 
     /**
-     * Keyed by the same ids that updateTabSelection uses: 1008 home, 3008 news, 4008 me.
-     * doctorFragment is held in its own field, not in this map.
+     * Keyed by the same ids that updateTabSelection uses: 1008 home, 2008 my doctor, 3008 news, 4008 me.
      */
     private Map<Integer, Fragment> fragments = new HashMap<>();
 
@@ -101,6 +100,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
 
         doctorFragment = new MyDoctorFragment();
         fragments.put(1008, new HomeFragment());
+        fragments.put(2008, doctorFragment);
         fragments.put(3008, new NewsFragment());
         fragments.put(4008, new MeFragment());
         // The map must be filled first, since this reads entry 1008.
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
         }
     }
 
-    private void onLogoffConfirmed(DialogInterface dialog, int which) {
+    void onLogoffConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         logoffDialogBuilder = null;
 
@@ -273,11 +273,11 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
         Intent i = new Intent(this, ChatActivity.class);
         i.putExtra("toImg", patient.getImgUrlPath());
         // Requires a logged-in user, since getUser() is dereferenced directly.
-        i.putExtra("fromImg", BabyApplication.getUser().getImgUrlPath());
+        i.putExtra("fromImg", BabyApplication.getUserModel().getImgUrlPath());
         i.putExtra("hxLoginName", patient.getHxLoginName());
         // Falls back to the login name when the real name is blank.
         i.putExtra("realName", StringUtils.defaultIfBlank(patient.getRealName(), patient.getLoginName()));
-        i.putExtra("userId", patient.getId());
+        i.putExtra("userId", patient.getId() + "");
         i.putExtra("userJson", message);
         i.putExtra("requestCode", id);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -84,7 +84,7 @@ public class POISearchActivity extends BaseActivity implements OnGetPoiSearchRes
         addressList.setOnItemClickListener(this::onAddressItemClick);
     }
 
-    private void onAddressItemClick(AdapterView<?> parent, View view, int position, long id) {
+    void onAddressItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = getIntent();
         // The starting intent is reused as result data, with the chosen PoiInfo under "poiInfo"
         // and result code 8888.
@@ -122,7 +122,7 @@ public class POISearchActivity extends BaseActivity implements OnGetPoiSearchRes
         btnLeft.setOnClickListener(this::onBackClick);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity {
         UserApi.getInstance().registerOrResetPassword(this, userName, pwd, captcha, isRegister).subscribe(resultJson -> onRegisterResult(userName, resultJson));
     }
 
-    private void onRegisterResult(String userName, Object resultJson) {
+    void onRegisterResult(String userName, Object resultJson) {
         if (isRegister) {
             showToast("注册成功");
         } else {

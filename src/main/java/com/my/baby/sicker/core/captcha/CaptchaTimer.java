@@ -2,7 +2,7 @@ package com.my.baby.sicker.core.captcha;
 
 import android.app.Activity;
 
-import com.dorrevia.frame.utils.Validator;
+import com.dorrevia.frame.utils.PhoneUtils;
 import com.melnoTix.util.UiUtil;
 import com.my.baby.sicker.core.Model.api.RequestModel;
 
@@ -47,7 +47,7 @@ public class CaptchaTimer {
 		// The ready flag allows only one request and countdown at a time. Only stopCountdown sets
 		// it back to true.
 		if (ready) {
-			if (!Validator.isPhoneNumber(phone)) {
+			if (!PhoneUtils.isPhoneNumber(phone)) {
 				UiUtil.showToast(activity, "请输入正确的手机号码");
 				return;
 			}

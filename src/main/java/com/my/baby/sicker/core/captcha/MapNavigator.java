@@ -35,7 +35,7 @@ public class MapNavigator {
 		UiUtil.showOptionDialog(activity, new String[]{"高德地图","百度地图"}, new OptionDialog.ChannelListener() {
 			
 			@Override
-			public void onItemSelected(int which) {
+			public void onChannelSelected(int which) {
 				// which 1 opens Amap and 2 opens Baidu; any other value does nothing.
 				if(which == 1){
 					navigateByAmap(activity, latitude, longitude);

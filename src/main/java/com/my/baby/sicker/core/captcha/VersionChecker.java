@@ -166,9 +166,9 @@ public class VersionChecker {
 
 				listener =new UpdateClickListener(downloadUrl);//下载APK
 				
-				new MessageDialog(activity).withMessage(updateInfo).withTitle("发现新版本").withPositiveButton("马上更新", listener).withCancelButton().showDialog();
+				new MessageDialog(activity).setMessage(updateInfo).setTitle("发现新版本").setPositiveButton("马上更新", listener).setCancelButtonVisible(true).show();
 			} else if (hint){//没有版本更新
-				new MessageDialog(activity).withTitle("温馨提示").withMessage("当前为最新版本").withPositiveButton("确认", DismissClickListener.getInstance()).showDialog();
+				new MessageDialog(activity).setTitle("温馨提示").setMessage("当前为最新版本").setPositiveButton("确认", DismissClickListener.getInstance()).show();
 			}
 			
 		} catch (Exception e) {

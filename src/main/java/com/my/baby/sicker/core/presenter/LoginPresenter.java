@@ -67,8 +67,8 @@ public class LoginPresenter extends ActivityPresenter<LoginActivity,Object>{
 	 * @param user
 	 */
 	private void saveUserInfo(UserModel user){
-		BabyApplication.getInstance().setHxLoginName(user.getHxLoginName());
-		BabyApplication.getInstance().setHxPassword(user.getHxPassword());
+		BabyApplication.getInstance().setChatUsername(user.getHxLoginName());
+		BabyApplication.getInstance().setChatPassword(user.getHxPassword());
 		ObjectPrefs.saveObject(getView(), "UserModel", user);
 		// Navigation comes last, so the main screen starts with the user already saved.
 		getView().goToMain();

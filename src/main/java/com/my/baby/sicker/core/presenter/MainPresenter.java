@@ -112,7 +112,7 @@ public class MainPresenter extends ActivityPresenter<MainActivity, Object> {
 	};
 	
 	public void onActionClick(){
-		if(BabyApplication.getUser()==null){
+		if(BabyApplication.getUserModel()==null){
 			getView().openLogin();
 		}else{
 			getView().switchFragment(4008);
@@ -143,7 +143,8 @@ public class MainPresenter extends ActivityPresenter<MainActivity, Object> {
 			getView().showRemovedDialog();
 			pendingFriendNotice = false;
 		}
-		registerReceivers();
+		if (messageReceiver == null)
+			registerReceivers();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import cn.sharesdk.NewsModel;
 import com.dorrevia.frame.base.ActivityPresenter;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.activity.NewsDetailActivity;
-import com.my.baby.sicker.news.Model.api.NewsCollectionModel;
+import com.my.baby.sicker.news.Model.remote.NewsCollectionModel;
 
 import org.apache.commons.lang.StringUtils;
 

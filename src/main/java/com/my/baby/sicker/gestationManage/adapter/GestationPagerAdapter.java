@@ -61,6 +61,13 @@ public class GestationPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    /**
+     * The cached fragment for a pager position, or null when it is not cached.
+     */
+    public Fragment getFragment(int position) {
+        return fragmentCache.get("" + position);
+    }
+
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes each notifyDataSetChanged destroy and recreate every page.

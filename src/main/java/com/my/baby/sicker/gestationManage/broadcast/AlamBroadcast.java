@@ -20,7 +20,7 @@ public class AlamBroadcast extends BroadcastReceiver {
 		// equals "currentAlarmUser" in the "baby" preferences. When nothing is stored, the fixed
 		// default is compared instead.
 		if (BabyApplication.hasUser()
-				&& StringUtils.equals(BabyApplication.getUser().getHxLoginName(),
+				&& StringUtils.equals(BabyApplication.getUserModel().getHxLoginName(),
 						sharedPreferences.getString("currentAlarmUser", "-121231312313123"))) {
 			Intent i = new Intent(context, AlarmActivity.class);
 			// A receiver's context is not an activity, so starting an activity from here needs

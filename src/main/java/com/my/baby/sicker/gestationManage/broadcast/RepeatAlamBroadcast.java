@@ -19,7 +19,7 @@ public class RepeatAlamBroadcast extends BroadcastReceiver {
 		// The same check as AlamBroadcast. The alarm shows only when the stored "currentAlarmUser"
 		// matches the logged-in user's hx login name.
 		if (BabyApplication.hasUser()
-				&& StringUtils.equals(BabyApplication.getUser().getHxLoginName(),
+				&& StringUtils.equals(BabyApplication.getUserModel().getHxLoginName(),
 						sharedPreferences.getString("currentAlarmUser", "-121231312313123"))) {
 			Intent i = new Intent(context, AlarmActivity.class);
 			// NEW_TASK is required because the activity is started from a receiver context, not

@@ -35,7 +35,7 @@ public class CompleteUserInfoPresenter extends ActivityPresenter<CompleteUserInf
     @Override
     protected void onCreateView(final CompleteUserInforActivity view) {
         super.onCreateView(view);
-        setData(BabyApplication.getUser());
+        setData(BabyApplication.getUserModel());
 
 
     }

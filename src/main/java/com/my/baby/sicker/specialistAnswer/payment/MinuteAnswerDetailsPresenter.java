@@ -25,7 +25,7 @@ public class MinuteAnswerDetailsPresenter extends ActivityPresenter<MyFenDaDetai
         if (homePageModel!=null){
             setData(homePageModel);
             long duration = Long.parseLong(this.homePageModel.getVoiceLength());
-            voiceSource = new VoiceRecord(homePageModel.getVoicePath(), BabyApplication.getUser().getLoginKey(), duration);
+            voiceSource = new VoiceRecord(homePageModel.getVoicePath(), BabyApplication.getUserModel().getLoginKey(), duration);
         }
     }
     @Override

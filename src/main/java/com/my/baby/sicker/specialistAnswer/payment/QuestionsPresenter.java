@@ -9,7 +9,7 @@ import android.view.View;
 import com.dorrevia.frame.base.ActivityPresenter;
 import com.melnoTix.util.payUtils.AlipayManager;
 import com.melnoTix.util.payUtils.WeChatPayManager;
-import com.melnoTix.util.payUtils.YesNo;
+import com.melnoTix.util.payUtils.PayFlag;
 import com.melnoTix.util.payUtils.model.PayRequest;
 import com.melnoTix.view.MessageDialog;
 import com.my.baby.sicker.core.BabyApplication;
@@ -71,12 +71,12 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     private void showInstallAppDialog() {
         dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
-        dialog.setTitleText("温馨提示").setMessageText("请安装相应的软件").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+        dialog.setTitle("温馨提示").setMessage("请安装相应的软件").setCancelButtonVisible(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onInstallConfirm(v);
             }
-        }).showDialog();
+        }).show();
     }
 
     final void onInstallConfirm(View v) {
@@ -86,12 +86,12 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     private void showPayFailDialog() {
         dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
-        dialog.setTitleText("温馨提示").setMessageText("支付失败").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+        dialog.setTitle("温馨提示").setMessage("支付失败").setCancelButtonVisible(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPayFailConfirm(v);
             }
-        }).showDialog();
+        }).show();
     }
 
     private void onPayFailConfirm(View v) {
@@ -107,12 +107,12 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     private void showPayCancelDialog() {
         dialog = new MessageDialog(getView());
         dialog.setOutsideCancelable(false);
-        dialog.setTitleText("温馨提示").setMessageText("支付取消").setCancelButtonVisible(false).setConfirmButton("确定", new View.OnClickListener() {
+        dialog.setTitle("温馨提示").setMessage("支付取消").setCancelButtonVisible(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPayCancelConfirm(v);
             }
-        }).showDialog();
+        }).show();
     }
 
     private void onPayCancelConfirm(View v) {
@@ -166,13 +166,13 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
     public void startPayment(OrderNumberModel model, String channel) {
         paymentRequest = new PayRequest();
-        paymentRequest.setServerUrl("http://www.clinic.example/OscInterface");
+        paymentRequest.setUrl("http://www.clinic.example/OscInterface");
         paymentRequest.setOrderSn(model.getOrderSn());
-        paymentRequest.setLoginKey(BabyApplication.getUser().getLoginKey());
+        paymentRequest.setLoginKey(BabyApplication.getUserModel().getLoginKey());
         paymentRequest.setOrderType("6");
 
         if (StringUtils.equals(channel, "alipay")) {
-            paymentRequest.setOption(YesNo.否);
+            paymentRequest.setPayFlag(PayFlag.否);
             payWithAlipay(paymentRequest);
         } else {
             payWithOtherChannel(paymentRequest);

@@ -55,7 +55,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         // The voice length must be a decimal integer string; Long.parseLong throws
         // NumberFormatException on anything else, including null.
         long sizeL = Long.parseLong(pageModel.getVoiceLength());
-        voiceSource = new VoiceRecord(pageModel.getVoicePath(), BabyApplication.getUser().getLoginKey(), sizeL);
+        voiceSource = new VoiceRecord(pageModel.getVoicePath(), BabyApplication.getUserModel().getLoginKey(), sizeL);
 
         voicePlayer = new VoicePlayer(getView());
         // The hosting activity must implement VoicePlayer.PlayListener, or this cast throws
@@ -66,7 +66,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     @Override
     protected void onCreateView(ToutingDetailsActivity view) {
         super.onCreateView(view);
-        getView().setData(pageModel);
+        setData(pageModel);
     }
 
     public void playVoice(){
@@ -101,8 +101,8 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         payRequest = new PayRequest();
         payRequest.setUrl("http://www.pay-service.example/OscInterface");
         payRequest.setOrderSn(model.getOrderSn());
-        payRequest.setLoginKey(BabyApplication.getUser().getLoginKey());
-        payRequest.setPayType("7");
+        payRequest.setLoginKey(BabyApplication.getUserModel().getLoginKey());
+        payRequest.setOrderType("7");
         if (StringUtils.equals(channel, "alipay")){
             payRequest.setPayFlag(PayFlag.否);
             payAlipay(payRequest);
@@ -199,7 +199,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("请安装相应的软件")
-                .setCanceledOnTouchOutside(false)
+                .setOutsideCancelable(false)
                 .setPositiveButton("确定", view ->dismissInvalidDialog(view))
                 .show();
     }
@@ -213,7 +213,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("支付失败")
-                .setCanceledOnTouchOutside(false)
+                .setOutsideCancelable(false)
                 .setPositiveButton("确定", view ->dismissFailDialog(view))
                 .show();
     }
@@ -225,7 +225,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         dialog.setCancelable(false);
         dialog.setTitle("温馨提示")
                 .setMessage("支付取消")
-                .setCanceledOnTouchOutside(false)
+                .setOutsideCancelable(false)
                 .setPositiveButton("确定", view ->dismissCancelDialog(view))
                 .show();
     }

@@ -104,10 +104,10 @@ public class AffirmToPayPresenter extends ActivityPresenter<AffirmToPayActivity,
      */
     private void requestPayment(String chosenPayment, String orderSn, String appId) {
         payRequest = new PayRequest();
-        payRequest.setServerUrl("https://www.clinic.example/OscInterface");
+        payRequest.setUrl("https://www.clinic.example/OscInterface");
         payRequest.setOrderSn(orderSn);
-        payRequest.setLoginKey(BabyApplication.getUser().getLoginKey());
-        payRequest.setType("2");
+        payRequest.setLoginKey(BabyApplication.getUserModel().getLoginKey());
+        payRequest.setOrderType("2");
         if (StringUtils.equals(chosenPayment, "alipay")) {
             payRequest.setPayFlag(PayFlag.否);
             payWithAlipay(payRequest);

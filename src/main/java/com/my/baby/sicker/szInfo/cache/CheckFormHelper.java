@@ -24,7 +24,7 @@ public class CheckFormHelper {
 	/**获取个人ID*/
 	public static String getUserId() {
 		// Throws if there is no current user or it has no id.
-		return BabyApplication.getUser().getId().toString();
+		return BabyApplication.getUserModel().getId().toString();
 	}
 
 }

@@ -344,7 +344,7 @@ public class HormoneRecordDialog implements OnClickListener {
 					deleteView.setTag(examination);
 					// Delete is wired only when the page is editable. Otherwise the label does
 					// nothing.
-					if (parentPage.activity.editable) {
+					if (parentPage.activity.firstLaunch) {
 						deleteView.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {

@@ -111,10 +111,10 @@ public class InfoPopupManager {
 		// typeOperation 手术 typeTreatment 治疗
 		if (type == typeOperation) {
 			itemNames = OptionDictionary.laparoscopyExams;
-			itemGroups = OptionDictionary.surgicalFactorGroups();
+			itemGroups = OptionDictionary.surgeryGroups();
 		} else if (type == typeTreatment) {
 			itemNames = OptionDictionary.treatmentMethods;
-			itemGroups = OptionDictionary.assistedTreatmentGroups();
+			itemGroups = OptionDictionary.treatmentGroups();
 		}
 
 		// A type other than typeOperation or typeTreatment keeps itemNames and itemGroups from the

@@ -157,7 +157,7 @@ public class CheckReportFragment extends Fragment implements View.OnClickListene
 			showReportImages(checkReport.getOperationReportPath(), operationContainer, checkReport.getOperationReport());
 			showReportImages(checkReport.getOtherPath(), otherContainer, checkReport.getOther());
 		}
-		else{
+		else if(activity.totalInfo != null){
 			activity.totalInfo.setCheckReport("");
 		}
 	}

@@ -254,7 +254,7 @@ public class ReproductionCheckFragment extends Fragment implements View.OnClickL
             try {
                 Type type = new TypeToken<List<SexHormoneSixExamination>>() {
                 }.getType();
-                List<SexHormoneSixExamination> sexHormoneSixExamList = GsonUtils.fromJsonList(sexHormoneJson, type);
+                List<SexHormoneSixExamination> sexHormoneSixExamList = (List<SexHormoneSixExamination>) GsonUtils.fromJsonList(sexHormoneJson, type);
                 if (sexHormoneSixExamList != null) {
                     sexHormoneList = sexHormoneSixExamList;
                     // Called after the assignment so the dialog refreshes from the newly parsed
@@ -526,7 +526,7 @@ public class ReproductionCheckFragment extends Fragment implements View.OnClickL
         } else if (v == addFlowCheck) {
             // The hormone dialog works on this fragment, which exposes sexHormoneList and the
             // six-hormone views as public fields.
-            HormoneRecordDialog.getInstance(this).showAddDialog();
+            HormoneRecordDialog.getInstance(this).show3();
         } else if (v == tubalNoise) {
             // The same patency options are offered for the left and right side of each of the four
             // tubal rows. All four rows share tubalSaveButton.
@@ -606,7 +606,7 @@ public class ReproductionCheckFragment extends Fragment implements View.OnClickL
 
     private void tagFemaleTexts() {
         naturalCycleContent.setTag(naturalCycleContent.getText().toString());
-        irregularMenses.setTag(irregularMenses.getText().toString());
+        irregularMensesContent.setTag(irregularMensesContent.getText().toString());
         basalTempContent.setTag(basalTempContent.getText().toString());
     }
 

@@ -194,7 +194,7 @@ public class ReproductionInfoFragment extends Fragment implements View.OnClickLi
 	private void loadFamilyHistory() {
 		if (familyHistory != null) {
 			try {
-				List<FamilyModel> familyModels = GsonUtils.fromJsonList(familyHistory.getFamilyModelJson(), new TypeToken<List<FamilyModel>>() {
+				List<FamilyModel> familyModels = (List<FamilyModel>) GsonUtils.fromJsonList(familyHistory.getFamilyModelJson(), new TypeToken<List<FamilyModel>>() {
 				}.getType());
 
 				// The firstLaunch flag is passed on so the rendered family rows follow the same
@@ -232,7 +232,7 @@ public class ReproductionInfoFragment extends Fragment implements View.OnClickLi
 					previousHistory.getDrugAllergyHistoryOther(), "补充:"), v_jiwang_yaowuguomingshi, et_jiwang_yaowuguomingshi_content);
 
 			try {
-				List<OperationTherapeuticModel> operationModels = GsonUtils.fromJsonList(previousHistory.getOperationHistoryNew(),
+				List<OperationTherapeuticModel> operationModels = (List<OperationTherapeuticModel>) GsonUtils.fromJsonList(previousHistory.getOperationHistoryNew(),
 						new TypeToken<List<OperationTherapeuticModel>>() {
 						}.getType());
 				if (operationModels != null) {
@@ -244,7 +244,7 @@ public class ReproductionInfoFragment extends Fragment implements View.OnClickLi
 				e.printStackTrace();
 			}
 			try {
-				List<OperationTherapeuticModel> treatmentModels = GsonUtils.fromJsonList(previousHistory.getTreatHistoryNew(),
+				List<OperationTherapeuticModel> treatmentModels = (List<OperationTherapeuticModel>) GsonUtils.fromJsonList(previousHistory.getTreatHistoryNew(),
 						new TypeToken<List<OperationTherapeuticModel>>() {
 						}.getType());
 				if (treatmentModels != null) {
@@ -345,12 +345,12 @@ public class ReproductionInfoFragment extends Fragment implements View.OnClickLi
 			// base_age's tag is later set to eachPickedAge, not to base_age's displayed text.
 			eachPickedAge = ExamFormatter.showValueInView(userBaseInfor.getBirth(), base_age, "岁");
 			base_height.setText(ExamFormatter.nullIfZero(userBaseInfor.getHeight()));
-			base_weight.setText(ExamFormatter.stripDecimal(userBaseInfor.getWeight()));
+			base_weight.setText(ExamFormatter.stripNumericDecimal(userBaseInfor.getWeight()));
 			base_bmi.setText(ExamFormatter.nullIfZero(userBaseInfor.getBmi()));
 			base_nanfang_name.setText(userBaseInfor.getMenName());
 			husbandPickedAge = ExamFormatter.showValueInView(userBaseInfor.getMenBirth(), base_nanfang_age, "岁");
 			base_nanfang_height.setText(ExamFormatter.nullIfZero(userBaseInfor.getManHeight()));
-			base_nanfang_weight.setText(ExamFormatter.stripDecimal(userBaseInfor.getManWeight()));
+			base_nanfang_weight.setText(ExamFormatter.stripNumericDecimal(userBaseInfor.getManWeight()));
 			base_nanfang_bmi.setText(ExamFormatter.nullIfZero(userBaseInfor.getManBmi()));
 			InfoPopupManager.setValueOrHide(userBaseInfor.getSelfReported(), v_zhusu, et_zhusu_content);
 			tagBaseInfo();
@@ -690,7 +690,7 @@ public class ReproductionInfoFragment extends Fragment implements View.OnClickLi
 		} else if (v == tv_jiwang_xiangshu) {
 			InfoPopupManager.getInstance(getActivity()).showTextEditPopup(v_jiwang_xiangshu, et_jiwang_xiangshu_content, historySaveButton, 50);
 		} else if (v == tv_jiwang_yaowuguomingshi) {
-			InfoPopupManager.getInstance(getActivity()).showChooseAndEditPopup(
+			InfoPopupManager.getInstance(getActivity()).showLimitedChoicePopup(
 					OptionDictionary.hormoneTests, ll_parent, v_jiwang_yaowuguomingshi,
 					et_jiwang_yaowuguomingshi_content, drugAllergySaveButton, 50);
 		}

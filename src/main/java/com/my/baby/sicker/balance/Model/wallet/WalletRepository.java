@@ -54,7 +54,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         params.setUrl("https://api.service.example/OscInterface" + identityCardPath);
         // this path carries no query string, so the entrance type goes as a parameter
         params.addParam("entranceType", "APP");
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("identityCard", identityCard);
         HttpRequest httpRequest = new HttpRequest(params, activity, null, ResponseType.JSON);
         httpRequest.setCallback(new ResultCallback() {
@@ -63,7 +63,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
                 // The local user's identity card changes only after the server accepts it, and
                 // before subscriber receives the result. Code reacting to the result therefore
                 // already sees the new value.
-                BabyApplication.getUser().setIdentityCard(identityCard);
+                BabyApplication.getUserModel().setIdentityCard(identityCard);
                 subscriber.onNext(result);
             }
 
@@ -87,7 +87,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
     private void doQueryBankCards(int page, int pageSize, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + bankCardsPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         // page and pageSize are sent as decimal strings with no range check. For example, page 2
         // and pageSize 10 go out as "2" and "10".
         params.addParam("page", page + "");
@@ -130,7 +130,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
         } else {
             params.setUrl("https://api.service.example/OscInterface" + withdrawPath);
         }
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("page", page + "");
         params.addParam("pageSize", pageSize + "");
         // The same list parsing serves both record types, so income and withdrawal entries must
@@ -163,7 +163,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
     private void doDeleteCard(String cardId, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + deleteCardPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("id", cardId);
         HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
         request.setCallback(new ResultCallback() {
@@ -194,7 +194,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
     final void doAddCard(String belongBank, String cardOwnerName, String cardNo, String depositBank, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + addCardPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("belongBank", belongBank);
         params.addParam("cardOwnerName", cardOwnerName);
         // Card details are passed through as given. Any validation of the card number happens
@@ -233,7 +233,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
     private void doTransferMoney(String cardId, String money, final Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         params.setUrl("https://api.service.example/OscInterface" + transferPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("cardId", cardId);
         // The amount is sent exactly as the caller gave it, with no parsing or rounding here.
         params.addParam("money", money);

@@ -3,8 +3,6 @@ package com.my.baby.sicker.balance.View.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Every click passes the dialog and the clicked view to confirmWithdraw on the given activity.
  * Both are held strongly.
@@ -23,7 +21,6 @@ final class ActivityDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.confirmWithdraw(dialog, view);
     }

@@ -1,7 +1,5 @@
 package com.my.baby.sicker.balance.View.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each result to AddBankCardActivity.onAddSuccess. It holds a strong reference to the
  * activity.
@@ -18,7 +16,6 @@ final class AddBankCardCallback implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object result) {
         activity.onAddSuccess(result);
     }

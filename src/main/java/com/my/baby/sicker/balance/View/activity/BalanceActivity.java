@@ -52,7 +52,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         titleView.setText("余额");
         // The balance is set only in onCreate from the user held by BabyApplication. It stays
         // unchanged while this screen remains open.
-        balanceView.setText(""+ BabyApplication.getUser().getAccountMoney() + "元");
+        balanceView.setText(""+ BabyApplication.getUserModel().getAccountMoney() + "元");
     }
 
     private void bindListeners() {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.dorrevia.frame.app.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.base.BaseActivity;
 import com.my.baby.sicker.R;
 

@@ -3,8 +3,6 @@ package com.my.baby.sicker.balance.View.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds only the dialog. Every click passes the dialog and the clicked view to
  * IncomeMoneyActivity.dismissDialog.
@@ -21,7 +19,6 @@ final class IncomeDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         IncomeMoneyActivity.dismissDialog(dialog, view);
     }

@@ -83,7 +83,7 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
         titleView.setText("提现");
         // The balance is truncated to whole yuan. For example, "123.45" shows 123. parseDouble
         // throws on null or non-numeric text.
-        maxMoneyView.setText("可提现金额" + (int)Double.parseDouble(BabyApplication.getUser().getAccountMoney()) + "元");
+        maxMoneyView.setText("可提现金额" + (int)Double.parseDouble(BabyApplication.getUserModel().getAccountMoney()) + "元");
     }
 
     private void bindListeners() {
@@ -109,12 +109,12 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.ll_OptionBankCard:
                 // This overload is used so the picked card returns through onActivityResult.
-                OptionBankCardActivity.launch(this);
+                OptionBankCardActivity.launchForResult(this);
                 break;
             case R.id.tv_AllExtract:
                 // Fills only the whole-yuan part. For example, a balance of 99.80 puts "99" in the
                 // field.
-                moneyInput.setText("" + (int) Double.parseDouble(BabyApplication.getUser().getAccountMoney()));
+                moneyInput.setText("" + (int) Double.parseDouble(BabyApplication.getUserModel().getAccountMoney()));
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
         // Both sides are truncated before comparing. "0.5" becomes 0 and is rejected, while "10.9"
         // is checked as 10. The valid range is 1 up to the whole-yuan balance.
         int money_ = (int) Double.parseDouble(money);
-        if(money_ > (int) Double.parseDouble(BabyApplication.getUser().getAccountMoney()) || money_ < 1) {
+        if(money_ > (int) Double.parseDouble(BabyApplication.getUserModel().getAccountMoney()) || money_ < 1) {
             Toast.makeText(this, "输入的提现金额有误", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -109,7 +109,7 @@ public class OptionBankCardActivity extends RefreshActivity<OptionBankCardPresen
 
     private void runVerifiedAction() {
         // Only onConfirm opens the add page on this path, after the success toast.
-        IdentityCardDialog.getInstance().show(this, new OnIdentityConfirmedListener() {
+        IdentityCardDialog.getInstance().show2(this, new OnIdentityConfirmedListener() {
             @Override
             public void onConfirm(Object data) {
                 showToast("操作成功");

@@ -67,10 +67,10 @@ public class BankCardHolder extends BaseViewHolder {
      */
     private void confirmDelete(UserBankCardInfo card, View view) {
 
-        new MessageDialog(activity).title("温馨提示")
-                .message("确定要删除此张银行卡吗?")
-                .positiveButton("确认", v -> deleteCard(card, v))
-                .showDialog();
+        new MessageDialog(activity).setTitle("温馨提示")
+                .setMessage("确定要删除此张银行卡吗?")
+                .setPositiveButton("确认", v -> deleteCard(card, v))
+                .show();
     }
 
     final void deleteCard(UserBankCardInfo card, View view) {

@@ -236,7 +236,7 @@ public class RequestModel extends a_2 {
 
             @Override
             public void onError(Exception e) {
-                UiUtil.showMessage(App.getContext(), e.getMessage());
+                UiUtil.showMessage(activity, e.getMessage());
             }
         });
     }
@@ -255,22 +255,22 @@ public class RequestModel extends a_2 {
         params.addParam("mobile", mobile);
         params.addParam("captcha", captcha);
         params.addParam("entranceType", "APP");
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         final HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
         request.setShowDialog(true);
         request.setLoadingMessage("正在修改中...");
         request.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                BabyApplication.getUser().setMobile(mobile);
+                BabyApplication.getUserModel().setMobile(mobile);
                 // 将该账户的手机号更新到本地库
-                new com.my.baby.sicker.hx.db.UserDao(activity).saveLoginUser(BabyApplication.getUser());
+                new com.my.baby.sicker.hx.db.UserDao(activity).saveLoginUser(BabyApplication.getUserModel());
                 observer.onNext(response);
             }
 
             @Override
             public void onError(Exception e) {
-                UiUtil.showMessage(App.getContext(), e.getMessage());
+                UiUtil.showMessage(activity, e.getMessage());
             }
         });
     }

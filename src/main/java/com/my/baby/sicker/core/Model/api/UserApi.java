@@ -119,10 +119,10 @@ public class UserApi extends a_2{
     final void requestUserInfo(Context context, final Subscriber subscriber) {
         final HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + userInfoUrl);
-        if (BabyApplication.getUser().getId() != null) {
-            params.addParam("id", BabyApplication.getUser().getId() + "");
+        if (BabyApplication.getUserModel().getId() != null) {
+            params.addParam("id", BabyApplication.getUserModel().getId() + "");
         }
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("entranceType", "APP");
         HttpRequest request = new HttpRequest(params, context, null, ResponseType.JSON);
         request.executeAsync(new ResultCallback() {
@@ -132,7 +132,7 @@ public class UserApi extends a_2{
                     UserModel model = parseUserModel((String) o);
                     if (model != null) {
                         UserDao dao = new UserDao(context);
-                        model.setLoginKey(BabyApplication.getUser().getLoginKey());
+                        model.setLoginKey(BabyApplication.getUserModel().getLoginKey());
                         dao.saveLoginUser(model);
                         BabyApplication.saveUser(model);
                     }
@@ -158,12 +158,12 @@ public class UserApi extends a_2{
     }
 
     final void requestDoctorByUser(final Context context,final Subscriber subscriber) {
-        if (BabyApplication.getUser()==null){
+        if (BabyApplication.getUserModel()==null){
             UiUtil.showToast(App.getContext(),"用户未登陆");
         }else{
             HttpParams params = new HttpParams();
             params.setUrl("http://www.service.example/OscInterface" + doctorByUserUrl);
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
             HttpRequest request = new HttpRequest(params, context, null, ResponseType.JSON);
             request.executeAsync(new ResultCallback() {
                 @Override

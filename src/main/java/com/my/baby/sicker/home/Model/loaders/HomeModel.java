@@ -41,7 +41,7 @@ public class HomeModel extends com.jude.beam.c.a_2 {
         httpParams.addParam("page", "0");
         httpParams.addParam("plateType", "2");
         if (BabyApplication.hasUser()) {
-            httpParams.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+            httpParams.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         }
         new HttpRequest(httpParams, context, NewsModel.class, ResponseType.LIST).executeAsync(new ResultCallback() {
             @Override

@@ -62,7 +62,7 @@ public class UserModel2 extends a_2 {
 										 Subscriber<? super Object> subscriber) {
 		HttpParams httpParams = new HttpParams();
 		httpParams.setUrl("https://www.service.example/OscInterface/user/updateUser.action?entranceType=APP");
-		httpParams.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+		httpParams.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		httpParams.addParam("realName", (String) params.get("realName"));
 		httpParams.addParam("age", (String) params.get("age"));
 		httpParams.addParam("gender", (String) params.get("gender"));
@@ -99,7 +99,7 @@ public class UserModel2 extends a_2 {
 											 Activity activity, Subscriber<? super Object> subscriber) {
 		HttpParams params = new HttpParams();
 		params.setUrl("https://www.service.example/OscInterface/user/changePassword.action?entranceType=APP");
-		params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+		params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		params.addParam("oldPassword", oldPassword);
 		params.addParam("password", newPassword);
 		new HttpRequest(params, activity, null, ResponseType.JSON)
@@ -165,10 +165,10 @@ public class UserModel2 extends a_2 {
 	final void requestMedicalHistory(Activity activity, Subscriber<? super TotalInfoModel> subscriber) {
 		HttpParams params = new HttpParams();
 		params.setUrl("https://www.service.example/OscInterface/userMedicalHistoryJson/userMedicalHistory.action?entranceType=APP");
-		params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
-		params.addParam("queryUserId", BabyApplication.getUser().getId() + "");
+		params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
+		params.addParam("queryUserId", BabyApplication.getUserModel().getId() + "");
 		params.addParam("queryUserRole", "1");
-		params.addParam("ownerId", BabyApplication.getUser().getId() + "");
+		params.addParam("ownerId", BabyApplication.getUserModel().getId() + "");
 		new HttpRequest(params, activity, TotalInfoModel.class,
 				ResponseType.MODEL).setShowDialog(true)
 				.setLoadingMessage("正在获取数据")
@@ -198,15 +198,15 @@ public class UserModel2 extends a_2 {
 	final void requestBankAccount(Activity activity, Subscriber<? super Object> subscriber) {
 		HttpParams params = new HttpParams();
 		params.setUrl("https://www.service.example/OscInterface/userInfoBank/queryMyBank.action?entranceType=APP");
-		params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+		params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
 		params.addParam("enviroment", "");
 		new HttpRequest(params, activity, AccountModel.class,
 				ResponseType.MODEL).executeAsync(new ResultCallback() {
 			@Override
 			public void onSuccess(Object response) {
 				AccountModel model = (AccountModel) response;
-				BabyApplication.getUser().setAccountMoney(model.getMoney());
-				BabyApplication.getUser().setIdentityCard(model.getIdentityCard());
+				BabyApplication.getUserModel().setAccountMoney(model.getMoney());
+				BabyApplication.getUserModel().setIdentityCard(model.getIdentityCard());
 				subscriber.onNext(response);
 			}
 

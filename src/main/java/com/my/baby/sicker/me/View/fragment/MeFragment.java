@@ -155,7 +155,7 @@ public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
     }
 
     public void openBalance() {
-        BalanceActivity.start(getActivity());
+        BalanceActivity.launch(getActivity());
     }
 
     public void openLogin() {
@@ -164,7 +164,7 @@ public class MeFragment extends ResultSubscriber<MePresenter, UserModel> {
 
     public void openReproductionInfo(TotalInfoModel model) {
         // Needs a stored user with a non-null id, because getId() is dereferenced here.
-        ReproductionInFoActivity.start(getActivity(), model, BabyApplication.getUser().getId().toString());
+        ReproductionInFoActivity.start(getActivity(), model, BabyApplication.getUserModel().getId().toString());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class DoctorService extends com.jude.beam.c.a_2 {
         params.addParam("entranceType", "APP");
         // The list can be fetched while logged out; the login key is sent only when a user exists.
         if (BabyApplication.hasUser())
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("page", page + "");
         params.addParam("pageSize", pageSize + "");
         // Prefers the live last-known location and falls back to coordinates saved in preferences,
@@ -152,7 +152,7 @@ public class DoctorService extends com.jude.beam.c.a_2 {
             params.setUrl("https://api.pediatrics.example/OscInterface/doctor/cancelService.action");
         }
         params.addParam("id", doctorId);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("entranceType", "APP");
         HttpRequest request = new HttpRequest(params, activity, null, ResponseType.JSON);
         request.setCallback(new ResultCallback() {

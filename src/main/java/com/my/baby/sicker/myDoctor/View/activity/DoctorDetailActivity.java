@@ -153,7 +153,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, Do
 
     private void showRemoveDialog() {
         MessageDialog messageDialog = new MessageDialog(this).setTitle("温馨提示");
-        messageDialog.setMessage(R.string.baby_add_remove_notice).addButton("删除医生", DoctorDetailClickListener.create(this));
+        messageDialog.setMessage(R.string.baby_add_remove_notice).setPositiveButton("删除医生", DoctorDetailClickListener.create(this));
         messageDialog.show();
     }
 
@@ -171,7 +171,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, Do
             doctorDetailStartService.setText(R.string.baby_remove_doctor);
             doctorDetailStartService.setTag("1");
             doctorDetailStartService.setSelected(true);
-            new MessageDialog(this).setTitle("添加成功").setMessage("您已添加" + getPresenter().getModel().getUser().getRealName() + "医生为我的医生，现在开始咨询吧!").addButton("立即咨询", DoctorDetailOtherClickListener.create(this)).show();
+            new MessageDialog(this).setTitle("添加成功").setMessage("您已添加" + getPresenter().getModel().getUser().getRealName() + "医生为我的医生，现在开始咨询吧!").setPositiveButton("立即咨询", DoctorDetailOtherClickListener.create(this)).show();
         } else {
             doctorDetailStartService.setText(R.string.baby_add_doctor);
             doctorDetailStartService.setTag(null);
@@ -190,7 +190,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter, Do
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("hxLoginName", getPresenter().getModel().getUser().getHxLoginName());
         intent.putExtra("toImg", getPresenter().getModel().getUser().getImgUrlPath());
-        intent.putExtra("fromImg", BabyApplication.getUser().getImgUrlPath());
+        intent.putExtra("fromImg", BabyApplication.getUserModel().getImgUrlPath());
         // Falls back to the login name when the doctor's real name is blank.
         intent.putExtra("realName", StringUtils.defaultIfBlank(getPresenter().getModel().getUser().getRealName(),getPresenter().getModel().getUser().getLoginName()));
         intent.putExtra("userId",getPresenter().getModel().getUser().getId()+"");

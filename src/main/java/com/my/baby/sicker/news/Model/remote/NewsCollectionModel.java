@@ -32,7 +32,7 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/info/queryCollectionStatus.action?entranceType=APP");
         if(BabyApplication.hasUser()) {
-            httpParams.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+            httpParams.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         }
         httpParams.addParam("id",newsId);
         new HttpRequest(httpParams, context,
@@ -65,7 +65,7 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
     final void requestCancelCollection(NewsModel newsModel, Context context, rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/pc/cancleCollection.action?entranceType=APP");
-        httpParams.addParam("loginKey",BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey",BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("category", newsModel.getCategory());
         httpParams.addParam("keyId", newsModel.getId());
         new HttpRequest(httpParams, context, null,
@@ -91,7 +91,7 @@ public class NewsCollectionModel extends com.jude.beam.c.a_2 {
     void requestAddCollection(NewsModel newsModel, Context context, rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.app-server.example/OscInterface/pc/collection.action?entranceType=APP");
-        httpParams.addParam("loginKey",BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey",BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("category", newsModel.getCategory());
         httpParams.addParam("keyId", newsModel.getId());
         new HttpRequest(httpParams, context, null,

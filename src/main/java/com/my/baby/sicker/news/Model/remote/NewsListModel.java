@@ -38,7 +38,7 @@ public class NewsListModel extends com.jude.beam.c.a_2{
             params.addParam("category",""+category);
         }
         if(BabyApplication.hasUser())
-            params.addParam("loginKey",BabyApplication.getUser().getLoginKey());
+            params.addParam("loginKey",BabyApplication.getUserModel().getLoginKey());
         new HttpRequest(params, context, NewsModel.class,
                 ResponseType.LIST)
                 .executeAsync(new ResultCallback() {

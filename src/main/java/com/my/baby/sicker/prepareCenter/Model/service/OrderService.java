@@ -40,8 +40,8 @@ public class OrderService extends com.jude.beam.c.a_2 {
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + createOrderPath);
 
-        if(BabyApplication.hasUser()&&BabyApplication.getUser()!=null) {
-            params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        if(BabyApplication.hasUser()&&BabyApplication.getUserModel()!=null) {
+            params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
             params.addParam("enviroment", "");
             params.addParam("conserveMealId", mealId);
 
@@ -126,7 +126,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + orderListPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("page",page+"");
         params.addParam("pageSize",pageSize+"");
 
@@ -170,7 +170,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
         HttpParams params = new HttpParams();
         params.setUrl("http://www.service.example/OscInterface" + cancelOrderPath);
-        params.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        params.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         params.addParam("orderSn", model.getOrderSn());
         params.addParam("enviroment", "");
 

@@ -156,12 +156,13 @@ public class MePCDActivity extends BaseActivity {
     private void cancelOrder(MyMaintainIndentModel maintainIndentModel) {
         if(!BabyApplication.hasUser()) {
             LoginActivity.start(this);
+            return;
         }
         // Only a success handler is subscribed. On success the screen shows a toast and closes.
         OrderService.getInstance().cancelOrder(this,maintainIndentModel).subscribe(this::onCancelSuccess);
     }
 
-    private void onCancelSuccess(Object o) {
+    void onCancelSuccess(Object o) {
         showToast("订单取消成功");
         finish();
     }

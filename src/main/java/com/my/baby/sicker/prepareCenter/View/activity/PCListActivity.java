@@ -22,8 +22,8 @@ import com.my.baby.sicker.R;
 import com.my.baby.sicker.prepareCenter.ListType;
 import com.my.baby.sicker.prepareCenter.Model.model.MealItemModel;
 import com.my.baby.sicker.prepareCenter.Model.model.MyMaintainIndentModel;
-import com.my.baby.sicker.prepareCenter.View.holder.ConserveItemViewHolder;
-import com.my.baby.sicker.prepareCenter.View.holder.MyMaintainIndentViewHolder;
+import com.my.baby.sicker.prepareCenter.View.adapter.ConserveItemViewHolder;
+import com.my.baby.sicker.prepareCenter.View.adapter.MyMaintainIndentViewHolder;
 import com.my.baby.sicker.prepareCenter.presenter.PCListPresenter;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorrevia.frame.activity.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.base.BaseActivity;
 import com.melnoTix.util.UiUtil;
 import com.melnoTix.util.payUtils.AlipayManager;
@@ -98,8 +98,8 @@ public class PCPaymentActivity extends BaseActivity {
         payRequest=new PayRequest();
         payRequest.setUrl("https://www.pay-service.example/OscInterface");
         payRequest.setOrderSn(orderSn);
-        payRequest.setLoginKey(BabyApplication.getUser().getLoginKey());
-        payRequest.setChannel("4");
+        payRequest.setLoginKey(BabyApplication.getUserModel().getLoginKey());
+        payRequest.setOrderType("4");
         if (StringUtils.equals(payType, "alipay")){
             // The pay flag is set only on the Alipay path.
             payRequest.setPayFlag(PayFlag.否);
@@ -205,7 +205,7 @@ public class PCPaymentActivity extends BaseActivity {
      * The flag is set before the new list starts so that the list reloads. The earlier screens of
      * this flow are finished first, so back from the new list cannot reach them.
      */
-    private void returnToMeList(View view) {
+    void returnToMeList(View view) {
         PCListPresenter.autoRefresh=true;
         ActivityStack.finishActivity(PCListActivity.class);
         ActivityStack.finishActivity(HomePCDActivity.class);

@@ -57,7 +57,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
     public void bindMeal(MealItemModel model) {
         if (!ImageUrlUtil.isEmpty(model.getImgSrcPath())) {
-            Glide.with(this).load(ImageUrlUtil.getUrl(model.getImgSrcPath())).placeholder(R.drawable.default_pic).into(picture);
+            Glide.with(this).load(ImageUrlUtil.getImageUrl(model.getImgSrcPath())).placeholder(R.drawable.default_pic).into(picture);
         }
         money.setText("¥" + model.getMealPrice());
         title.setText(model.getMealName() + "(" + model.getConserve().getName() + ")");
@@ -87,6 +87,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private void submitOrder() {
         if (!com.my.baby.sicker.core.BabyApplication.hasUser()) {
             LoginActivity.start(this);
+            return;
         }
         OrderService.getInstance().createOrder(this, mealItem.getId()).subscribe(new rx.functions.Action1() {
             @Override

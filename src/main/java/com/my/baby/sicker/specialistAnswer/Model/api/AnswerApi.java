@@ -51,7 +51,7 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/eavesdrop/createEavesdrop.action?entranceType=APP");
         httpParams.addParam("id", id);
-        httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUserModel().getLoginKey());
 
         HttpRequest httpRequest = new HttpRequest(httpParams, activity, OrderNumberModel.class, ResponseType.MODEL);
         httpRequest.setShowDialog(true).setLoadingMessage("正在请求数据").setCancelOnTouchOutside(false);
@@ -85,8 +85,8 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     private void requestQuestionList(int page, int pageSize, Context context, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/questionList.action?entranceType=APP");
-        if(com.my.baby.sicker.core.BabyApplication.getUser()!=null){
-            httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
+        if(com.my.baby.sicker.core.BabyApplication.getUserModel()!=null){
+            httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUserModel().getLoginKey());
         }
         httpParams.addParam("enviroment","");
         httpParams.addParam("page", page + "");
@@ -123,7 +123,7 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/doctor/doctorQuestionList.action?entranceType=APP");
         httpParams.addParam("entranceType", "APP");
-        if (com.my.baby.sicker.core.BabyApplication.hasUser()) httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
+        if (com.my.baby.sicker.core.BabyApplication.hasUser()) httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("page", page + "");
         httpParams.addParam("pageSize", pageSize + "");
 
@@ -183,8 +183,8 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/askFeeQuestion.action?entranceType=APP");
         httpParams.addParam("question", question);
-        if (com.my.baby.sicker.core.BabyApplication.hasUser() && com.my.baby.sicker.core.BabyApplication.getUser() != null) {
-            httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
+        if (com.my.baby.sicker.core.BabyApplication.hasUser() && com.my.baby.sicker.core.BabyApplication.getUserModel() != null) {
+            httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUserModel().getLoginKey());
             httpParams.addParam("doctorUserId", doctorUserId);
             httpParams.addParam("medicalHistoryImgUrl", medicalHistoryImgUrl);
 
@@ -226,7 +226,7 @@ public class AnswerApi extends com.jude.beam.c.a_2 {
     private void requestUserQuestionList(int page, int pageSize, Activity activity, final rx.Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://www.clinic.example/OscInterface/feeQuestion/questionListForUser.action?entranceType=APP");
-        httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey", com.my.baby.sicker.core.BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("page", page + "");
         httpParams.addParam("pageSize", pageSize + "");
         httpParams.addParam("enviroment", "");

@@ -21,7 +21,7 @@ import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.activity.LoginActivity;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
-import com.my.baby.sicker.specialistAnswer.View.holder.MinuteAnswerHolder;
+import com.my.baby.sicker.specialistAnswer.View.adapter.MinuteAnswerHolder;
 import com.my.baby.sicker.specialistAnswer.payment.MinuteAnswerPresenter;
 
 /**

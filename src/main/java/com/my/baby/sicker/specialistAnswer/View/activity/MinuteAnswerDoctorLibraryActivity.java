@@ -27,7 +27,7 @@ import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
 import com.my.baby.sicker.core.activity.DoctorQueryActivity;
 import com.my.baby.sicker.myDoctor.Model.model.SearchModel;
-import com.my.baby.sicker.specialistAnswer.View.holder.DoctorLibraryHolder;
+import com.my.baby.sicker.specialistAnswer.View.adapter.DoctorLibraryHolder;
 import com.my.baby.sicker.specialistAnswer.payment.DoctorLibraryPresenter;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.jude.beam.bijection.RequiresPresenter;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.specialistAnswer.Model.model.MinuteAnswerHomePageModel;
-import com.my.baby.sicker.specialistAnswer.View.holder.MyFenDaHolder;
+import com.my.baby.sicker.specialistAnswer.View.adapter.MyFenDaHolder;
 import com.my.baby.sicker.specialistAnswer.payment.MyFenDaPresenter;
 
 /**

@@ -77,7 +77,7 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
     LinearLayout statusLayout;
 
     /**
-     * Total voice length in seconds. onVoiceStop uses it to put the full duration back after
+     * Total voice length in seconds. onPlayStop uses it to put the full duration back after
      * progress updates have overwritten the time text.
      */
     private int voiceSeconds;
@@ -132,7 +132,7 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
         title = (TextView) findViewById(R.id.title);
         title.setText(minuteAnswerPageModel.getQuestion());
 
-        // Starts from the static icon. onVoiceStart swaps in the animated one.
+        // Starts from the static icon. onPlayStart swaps in the animated one.
         yinbiaoImage.setImageResource(R.drawable.fd_myanswer_detail_icon3);
 
         statusLayout = (LinearLayout) findViewById(R.id.type);
@@ -205,7 +205,7 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
 
     // Voice playback callbacks
     @Override
-    public void onVoiceStart() {
+    public void onPlayStart() {
         // The cast below needs this resource to be an AnimationDrawable, or it throws
         // ClassCastException.
         yinbiaoImage.setImageResource(R.drawable.voice_answner_icon);
@@ -216,21 +216,21 @@ public class MyFenDaDetailsActivity extends BaseActivity<MinuteAnswerDetailsPres
     }
 
     @Override
-    public void onVoicePause() {
-        // Stops the frames but keeps the animated drawable. Only onVoiceStop restores the static
+    public void onPlayPause() {
+        // Stops the frames but keeps the animated drawable. Only onPlayStop restores the static
         // icon.
         animation.stop();
     }
 
     @Override
-    public void onVoiceStop() {
+    public void onPlayStop() {
         yinbiaoImage.setImageResource(R.drawable.fd_myanswer_detail_icon3);
         // Restores the full duration that the progress callbacks replaced.
         time.setText(TimeFormatUtil.formatTime(voiceSeconds));
     }
 
     @Override
-    public void onVoiceProgress(int progress) {
+    public void onProgress(int progress) {
         time.setText(TimeFormatUtil.formatTime(progress));
     }
 }

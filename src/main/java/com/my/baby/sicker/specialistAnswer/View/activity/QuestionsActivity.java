@@ -110,7 +110,7 @@ public class QuestionsActivity extends BaseActivity<QuestionsPresenter, DoctorIn
         addImgGridView.setup(this, hintLin, v -> openPicker(v));
     }
 
-    private void openPicker(View v) {
+    void openPicker(View v) {
         ImagePickerUtil.showChooserFromActivity(this);
     }
 
@@ -226,7 +226,7 @@ public class QuestionsActivity extends BaseActivity<QuestionsPresenter, DoctorIn
         UiUtil.showPayOptions(this, channel -> payByChannel(order, channel));
     }
 
-    private void payByChannel(OrderNumberModel order, int channel) {
+    void payByChannel(OrderNumberModel order, int channel) {
         // Only channels 1 and 2 start a payment. Any other value does nothing.
         if (channel == 1) {
             getPresenter().startPayment(order, "alipay");

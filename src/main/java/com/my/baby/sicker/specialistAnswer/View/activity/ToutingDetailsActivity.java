@@ -61,7 +61,7 @@ public class ToutingDetailsActivity extends BaseActivity<ToutingDetailsPayPresen
     LinearLayout doctorInfo;
 
     /**
-     * Full clip length as parsed in showHomePage, kept so onPlayStop can put the time label back
+     * Full clip length as parsed in setData, kept so onPlayStop can put the time label back
      * after onProgress has overwritten it.
      */
     private int voiceLength;

@@ -308,7 +308,7 @@ public class AppointmentRepository extends com.jude.beam.c.a_2 {
     final void requestOrders(int page, int pageSize, Activity activity, final Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://clinic-api.example/OscInterface" + appointmentOrderListPath);
-        httpParams.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("page", page + "");
         httpParams.addParam("pageSize", pageSize + "");
         new HttpRequest(httpParams, activity, MyBespeakModel.class, ResponseType.LIST)
@@ -336,7 +336,7 @@ public class AppointmentRepository extends com.jude.beam.c.a_2 {
     void requestCheckPay(String appointmentOrderSn, Activity activity, final Subscriber subscriber) {
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://clinic-api.example/OscInterface" + checkOrderPayPath);
-        httpParams.addParam("loginKey", BabyApplication.getUser().getLoginKey());
+        httpParams.addParam("loginKey", BabyApplication.getUserModel().getLoginKey());
         httpParams.addParam("appointmentOrderSn", appointmentOrderSn);
         new HttpRequest(httpParams, activity, null, ResponseType.JSON)
                 .executeAsync(new ResultCallback() {
@@ -364,7 +364,7 @@ public class AppointmentRepository extends com.jude.beam.c.a_2 {
      * @param subscriber
      */
     void requestPdf(MyBespeakModel myBespeakModel, Activity activity, final Subscriber subscriber) {
-        String id = BabyApplication.getUser().getId().toString();
+        String id = BabyApplication.getUserModel().getId().toString();
         String orderSn = myBespeakModel.getOrderSn();
         HttpParams httpParams = new HttpParams();
         httpParams.setUrl("http://clinic-api.example/OscInterface" + downloadPdfPath);

@@ -132,8 +132,8 @@ public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBe
     public void showPaySuccess() {
         // The dialog is kept in the field so that onSuccessConfirmed can dismiss it.
         dialog = new MessageDialog(this);
-        dialog.title("温馨提示").message("支付成功").cancelable(false)
-                .confirmButton("确定", AffirmToPayPayClickListener.create(this)).showDialog();
+        dialog.setTitle("温馨提示").setMessage("支付成功").cancelable(false)
+                .setPositiveButton("确定", AffirmToPayPayClickListener.create(this)).show();
     }
 
     /**
@@ -147,8 +147,8 @@ public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBe
 
     public void showPayFailed() {
         dialog = new MessageDialog(this);
-        dialog.title("温馨提示").message("支付失败").cancelable(false)
-                .confirmButton("确定", AffirmToPayCancelClickListener.create(this)).showDialog();
+        dialog.setTitle("温馨提示").setMessage("支付失败").cancelable(false)
+                .setPositiveButton("确定", AffirmToPayCancelClickListener.create(this)).show();
     }
 
     /**
@@ -160,19 +160,19 @@ public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBe
 
     public void showPayCancelled() {
         // This dialog is not stored, so the dialog field keeps its earlier value.
-        new MessageDialog(this).title("温馨提示").message("支付取消").cancelable(false).confirmButton("确定", AffirmToPayBackClickListener.create(this)).showDialog();
+        new MessageDialog(this).setTitle("温馨提示").setMessage("支付取消").cancelable(false).setPositiveButton("确定", AffirmToPayBackClickListener.create(this)).show();
     }
 
-    private void onCancelConfirmed(View view) {
+    void onCancelConfirmed(View view) {
         finish();
     }
 
     public void showSoftwareMissing() {
         dialog = new MessageDialog(this);
-        dialog.title("温馨提示").message("请安装相应的软件").cancelable(false).confirmButton("确定", AffirmToPayHelpClickListener.create(this)).showDialog();
+        dialog.setTitle("温馨提示").setMessage("请安装相应的软件").cancelable(false).setPositiveButton("确定", AffirmToPayHelpClickListener.create(this)).show();
     }
 
-    private void onSoftwareConfirmed(View view) {
+    void onSoftwareConfirmed(View view) {
         finish();
     }
 

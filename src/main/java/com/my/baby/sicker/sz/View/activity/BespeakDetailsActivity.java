@@ -28,14 +28,14 @@ import java.io.File;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * Appointment order screen. Views start hidden, and showBespeakDetails reveals only the ones that
+ * Appointment order screen. Views start hidden, and setData reveals only the ones that
  * match the order status.
  */
 @RequiresPresenter(BespeakDetailsPresenter.class)
 public class BespeakDetailsActivity extends BaseActivity<BespeakDetailsPresenter, MyBespeakModel> {
 
     /**
-     * Status codes. showBespeakDetails accepts either a word or one of these numbers as a string,
+     * Status codes. setData accepts either a word or one of these numbers as a string,
      * e.g. "unpaid" or "0".
      */
     public static final Integer STATUS_UNPAID = 0;//待支付
@@ -169,7 +169,7 @@ public class BespeakDetailsActivity extends BaseActivity<BespeakDetailsPresenter
         customPopupWindow.dismiss();
     }
 
-    private void openDownloadedFile(File file, View view) {
+    void openDownloadedFile(File file, View view) {
         openPdf(file.toString());
     }
 

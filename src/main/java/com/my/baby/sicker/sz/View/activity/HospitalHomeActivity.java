@@ -101,11 +101,11 @@ public class HospitalHomeActivity extends RefreshActivity<HospitalHomePresenter,
         new MessageDialog(this)
                 .setTitle("拨打电话")
                 .setMessage(getPresenter().getConsultation().getPhoneNumber())
-                .setConfirm("拨打", this::onPhoneClick)
+                .setPositiveButton("拨打", this::onPhoneClick)
                 .show();
     }
 
-    private void onPhoneClick(View view) {
+    void onPhoneClick(View view) {
         dialNumber(getPresenter().getConsultation().getPhoneNumber());
     }
 

@@ -151,7 +151,7 @@ public class OutpatientScheduleHolder extends BaseViewHolder {
      */
     private void showFullDialog() {
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.title("温馨提示").message("预约人数已满，请预约其他专家").confirmButton("确认", DismissClickListener.getInstance()).showDialog();
+        dialog.setTitle("温馨提示").setMessage("预约人数已满，请预约其他专家").setPositiveButton("确认", DismissClickListener.getInstance()).show();
     }
 
     private void selectSchedule(WorkingScheduleModel workingScheduleModel) {

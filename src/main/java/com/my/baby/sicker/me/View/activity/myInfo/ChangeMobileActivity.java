@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrevia.frame.base.BaseActivity;
-import com.dorrevia.frame.utils.ValidateUtils;
+import com.dorrevia.frame.utils.PhoneUtils;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.Model.api.RequestModel;
 import com.my.baby.sicker.core.activity.LoginActivity;
@@ -120,7 +120,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindMobile(String mobile, String captcha) {
-        if (!ValidateUtils.isMobile(mobile)) {
+        if (!PhoneUtils.isPhoneNumber(mobile)) {
             showToast("请填写正确的手机号");
             return;
         }
@@ -147,7 +147,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
         String mobile = mobileInput.getText().toString();
 
-        if (!ValidateUtils.isMobile(mobile)) {
+        if (!PhoneUtils.isPhoneNumber(mobile)) {
             showToast("请输入正确的手机号码");
             return;
         }

@@ -122,7 +122,7 @@ public class CompleteUserInforActivity extends BaseActivity<CompleteUserInfoPres
         fields.put("email", completeMeEmail.getText().toString());
         // The image URL is read from the app-wide user at submit time, not from the bytes shown by
         // setHeadImage.
-        fields.put("imgUrl", BabyApplication.getUser().getImgUrl());
+        fields.put("imgUrl", BabyApplication.getUserModel().getImgUrl());
 
         getPresenter().validateAndSubmit();
 

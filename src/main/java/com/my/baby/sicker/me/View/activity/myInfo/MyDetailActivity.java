@@ -53,7 +53,7 @@ public class MyDetailActivity extends BaseActivity {
 
         // The user is read once here. Later changes to it show only after the screen is started
         // again.
-        user = BabyApplication.getUser();
+        user = BabyApplication.getUserModel();
 
         setupTitleBar();
         fillUserInfo();

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrevia.frame.app.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.base.BaseActivity;
 import com.easemob.EMCallBack;
 import com.my.baby.sicker.R;
@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity{
 	}
 
 	
-	private void onSubmitClick(View v) {
+	void onSubmitClick(View v) {
 		attemptChange();
 	}
 
@@ -105,13 +105,13 @@ public class ChangePasswordActivity extends BaseActivity{
 	private void changePassword(String oldPassword, String newPassword) {
 		// With no logged-in user, the login screen opens instead and the entered passwords are
 		// dropped.
-		if (BabyApplication.getUser() == null) {
+		if (BabyApplication.getUserModel() == null) {
 			LoginActivity.start(this);
 		} else {
             UserModel2.getInstance().changePassword(this, oldPassword, newPassword).subscribe(o -> onChangeSuccess(o));
 		}
 	}
-	private void onChangeSuccess(Object o){
+	void onChangeSuccess(Object o){
         // The success path of logout clears the stored user and opens the main and login screens.
         // This method then shows the toast and closes this screen.
         logout();//此处需要重新登陆

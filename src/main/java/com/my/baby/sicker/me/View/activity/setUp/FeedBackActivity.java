@@ -79,19 +79,19 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	private void submitFeedback(String faste, String number) {
 		UserModel2.getInstance().saveFeedback(this,faste,number).subscribe(o -> showSuccessDialog(o));
 	}
-	private void showSuccessDialog(Object o){
+	void showSuccessDialog(Object o){
         // The dialog cannot be cancelled, so its button, which closes this screen, is the only way
         // out.
         new MessageDialog(this)
                 .setTitle("提交成功")
                 .setMessage("您反馈的信息我们已经收到,谢谢你的支持")
-                .setButton("确定", new View.OnClickListener() {
+                .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 })
-                .setCancelable(false).show();
+                .cancelable(false).show();
     }
     public static void start(Context context) {
         Intent i = new Intent(context, FeedBackActivity.class);

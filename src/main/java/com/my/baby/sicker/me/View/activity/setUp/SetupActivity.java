@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorrevia.frame.app.ActivityStack;
+import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.base.BaseActivity;
 import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.jude.beam.bijection.RequiresPresenter;
@@ -141,7 +141,7 @@ public class SetupActivity extends BaseActivity<SetupPresenter,Object>{
      * finishes last.
      */
     public void logout(){
-        ActivityStack.finishAllExcept(this);
+        ActivityStack.finishOthers(this);
         MainActivity.start(this);
         finish();
     }

@@ -1,0 +1,63 @@
+package com.my.baby.sicker.szInfo.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.my.baby.sicker.szInfo.model.BuYunModel;
+
+import java.util.List;
+
+/**
+ * 多选网格: one check box per option, showing getCheckContent(). A tap flips the model's
+ * select flag, which the popup reads on confirm.
+ */
+public class BuYunTypeAdapter extends BaseAdapter {
+
+	private Activity activity;
+	private List<BuYunModel> items;
+
+	public BuYunTypeAdapter(Activity activity, List<BuYunModel> items) {
+		this.activity = activity;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CheckBox box = (CheckBox) convertView;
+		if (box == null) {
+			box = new CheckBox(activity);
+			box.setTextColor(0xff4a4a4a);
+		}
+		final BuYunModel model = items.get(position);
+		// The old listener is dropped first, so restoring a recycled box changes no model.
+		box.setOnCheckedChangeListener(null);
+		box.setText(model.getCheckContent());
+		box.setChecked(model.isSelect());
+		box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				model.setSelect(isChecked);
+			}
+		});
+		return box;
+	}
+}
