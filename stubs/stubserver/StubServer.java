@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's back end (the hosts whose paths start with /OscInterface/...action).
  * One small HTTP server on 127.0.0.1: routed by the path after /OscInterface (the host is ignored),
- * state in memory, seeded from seed.json beside this class. Answers carry the envelope the app
+ * state in memory, seeded from seed.txt beside this class (one row per line: table name, then a
+ * JSON object). The account, start-up and home endpoints are here; each area's are in its own
+ * *Routes class, listed in AREAS. Answers carry the envelope the app
  * parses: {"error":{"errorCode":0,"errorMessage":".."}, "object":{..}} or "list":{"aaData":[..]};
  * a nonzero errorCode carries the message the app shows.
  */
@@ -15,10 +17,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,18 +40,38 @@ public class StubServer {
     private HttpServer server;
     private final Random random = new Random();
 
-    private final List<JsonObject> users = new ArrayList<JsonObject>();
-    private final List<JsonObject> doctors = new ArrayList<JsonObject>();
-    private final List<JsonObject> myDoctors = new ArrayList<JsonObject>();
-    private final List<JsonObject> ads = new ArrayList<JsonObject>();
-    private final List<JsonObject> news = new ArrayList<JsonObject>();
-    private final List<JsonObject> versions = new ArrayList<JsonObject>();
-    private final List<JsonObject> installLogs = new ArrayList<JsonObject>();
-    private final List<JsonObject> crashLogs = new ArrayList<JsonObject>();
+    /** The stored rows by table name; seeded from seed.txt, written by the endpoints. */
+    private final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
+    private final List<JsonObject> users = table("users");
+    private final List<JsonObject> doctors = table("doctors");
+    private final List<JsonObject> myDoctors = table("myDoctors");
+    private final List<JsonObject> ads = table("ads");
+    private final List<JsonObject> news = table("news");
+    private final List<JsonObject> versions = table("versions");
+    private final List<JsonObject> installLogs = table("installLogs");
+    private final List<JsonObject> crashLogs = table("crashLogs");
     /** mobile -> last SMS code sent */
     private final Map<String, String> captchas = new HashMap<String, String>();
     /** loginKey -> user id */
     private final Map<String, String> loginKeys = new HashMap<String, String>();
+
+    /** One area's endpoints: the answer for a route, or null when the route is not the area's. */
+    interface Routes {
+        String answer(String route, Map<String, String> p, Map<String, List<byte[]>> files);
+    }
+
+    private final Routes[] areas = {new HomeRoutes(this), new MeRoutes(this), new DoctorRoutes(this), new PayRoutes(this),
+            new AnswerRoutes(this), new HospitalRoutes(this), new GestationRoutes(this), new ReproductionRoutes(this)};
+
+    /** One area's endpoints, for a test that reads or sets what only that area keeps. */
+    public <T> T area(Class<T> type) {
+        for (Routes area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
 
     /** Loads the seed and starts listening on 127.0.0.1:port (0 = any free port). */
     public static StubServer start(int port) throws IOException {
@@ -85,6 +107,15 @@ public class StubServer {
     /** The last SMS code sent to this mobile, or null. */
     public synchronized String captcha(String mobile) {
         return captchas.get(mobile);
+    }
+
+    /** A copy of the rows of a table (e.g. "users", "orders"). */
+    public synchronized List<JsonObject> rows(String name) {
+        List<JsonObject> copy = new ArrayList<JsonObject>();
+        for (JsonObject row : table(name)) {
+            copy.add(row.deepCopy());
+        }
+        return copy;
     }
 
     /** The uploaded crash logs: content, deviceName, systemName, appVersion, mobile as sent. */
@@ -153,7 +184,14 @@ public class StubServer {
             case "/appe/saveAction": return crashLog(p);
             case "/ad/queryAdByClassify": return adsByClassify(p);
             case "/info/infoList": return newsList(p);
-            default: return null;
+            default:
+                for (Routes area : areas) {
+                    String answer = area.answer(route, p, files);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
+                return null;
         }
     }
 
@@ -185,12 +223,8 @@ public class StubServer {
         if (!checkCaptcha(mobile, p.get("captcha"))) {
             return fail("验证码错误");
         }
-        int id = 0;
-        for (JsonObject user : users) {
-            id = Math.max(id, user.get("id").getAsInt());
-        }
         JsonObject user = new JsonObject();
-        user.addProperty("id", id + 1);
+        user.addProperty("id", nextId("users"));
         user.addProperty("loginName", mobile);
         user.addProperty("mobile", mobile);
         user.addProperty("password", p.get("password"));
@@ -311,7 +345,7 @@ public class StubServer {
 
     // ---- state helpers ----
 
-    private JsonObject findUser(String loginNameOrMobile) {
+    JsonObject findUser(String loginNameOrMobile) {
         if (blank(loginNameOrMobile)) {
             return null;
         }
@@ -323,7 +357,7 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject findUserById(String id) {
+    JsonObject findUserById(String id) {
         for (JsonObject user : users) {
             if (str(user, "id").equals(id)) {
                 return user;
@@ -332,12 +366,12 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject loggedIn(Map<String, String> p) {
+    JsonObject loggedIn(Map<String, String> p) {
         String id = p.get("loginKey") == null ? null : loginKeys.get(p.get("loginKey"));
         return id == null ? null : findUserById(id);
     }
 
-    private boolean checkCaptcha(String mobile, String captcha) {
+    boolean checkCaptcha(String mobile, String captcha) {
         if (captcha == null || !captcha.equals(captchas.get(mobile))) {
             return false;
         }
@@ -346,14 +380,14 @@ public class StubServer {
     }
 
     /** A user as the server shows it: every stored field but the password. */
-    private static JsonObject publicUser(JsonObject user) {
+    static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         return copy;
     }
 
     /** A doctor row with its account nested under "user". */
-    private JsonObject doctorRow(JsonObject doctor) {
+    JsonObject doctorRow(JsonObject doctor) {
         JsonObject row = doctor.deepCopy();
         JsonObject user = findUserById(str(doctor, "userId"));
         if (user != null) {
@@ -362,7 +396,7 @@ public class StubServer {
         return row;
     }
 
-    private static JsonObject row(Map<String, String> p, String... keys) {
+    static JsonObject row(Map<String, String> p, String... keys) {
         JsonObject row = new JsonObject();
         for (String key : keys) {
             row.addProperty(key, p.get(key));
@@ -370,36 +404,48 @@ public class StubServer {
         return row;
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, Map<String, String> p) {
+    static List<JsonObject> page(List<JsonObject> rows, Map<String, String> p) {
         int size = number(p.get("pageSize"), rows.size());
         int from = Math.min(rows.size(), number(p.get("page"), 0) * size);
         return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
+    /** The rows of a table, created empty when it has none. */
+    List<JsonObject> table(String name) {
+        if (!tables.containsKey(name)) {
+            tables.put(name, new ArrayList<JsonObject>());
+        }
+        return tables.get(name);
+    }
+
+    /** The largest "id" in a table plus one. */
+    int nextId(String name) {
+        int id = 0;
+        for (JsonObject row : table(name)) {
+            id = Math.max(id, number(str(row, "id"), 0));
+        }
+        return id + 1;
+    }
+
     private void loadSeed() throws IOException {
-        Reader reader = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(StubServer.class.getResourceAsStream("seed.txt"), StandardCharsets.UTF_8));
         try {
-            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
-            addAll(seed, "users", users);
-            addAll(seed, "doctors", doctors);
-            addAll(seed, "myDoctors", myDoctors);
-            addAll(seed, "ads", ads);
-            addAll(seed, "news", news);
-            addAll(seed, "versions", versions);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                int space = line.indexOf(' ');
+                if (line.startsWith("#") || space < 0) {
+                    continue;
+                }
+                table(line.substring(0, space)).add(JsonParser.parseString(line.substring(space + 1)).getAsJsonObject());
+            }
         } finally {
             reader.close();
         }
     }
 
-    private static void addAll(JsonObject seed, String name, List<JsonObject> rows) {
-        for (JsonElement row : seed.getAsJsonArray(name)) {
-            rows.add(row.getAsJsonObject());
-        }
-    }
-
     // ---- envelope ----
 
-    private static String ok(String field, JsonElement value) {
+    static String ok(String field, JsonElement value) {
         JsonObject answer = envelope(0, "成功");
         if (field != null) {
             answer.add(field, value);
@@ -407,7 +453,7 @@ public class StubServer {
         return answer.toString();
     }
 
-    private static String list(List<JsonObject> rows) {
+    static String list(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         for (JsonObject row : rows) {
             array.add(row);
@@ -417,7 +463,7 @@ public class StubServer {
         return ok("list", list);
     }
 
-    private static String fail(String message) {
+    static String fail(String message) {
         return envelope(1, message).toString();
     }
 
@@ -471,16 +517,16 @@ public class StubServer {
         }
     }
 
-    private static String str(JsonObject row, String key) {
+    static String str(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean blank(String s) {
+    static boolean blank(String s) {
         return s == null || s.trim().length() == 0;
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return Integer.parseInt(s.trim());
         } catch (RuntimeException e) {
