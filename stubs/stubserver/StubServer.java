@@ -2,10 +2,10 @@
  * Stand-in for the app's back end (the hosts whose paths start with /OscInterface/...action).
  * One small HTTP server on 127.0.0.1: routed by the path after /OscInterface (the host is ignored),
  * state in memory, seeded from seed.txt beside this class (one row per line: table name, then a
- * JSON object). The account, start-up and home endpoints are here; each area's are in its own
- * *Routes class, listed in AREAS. Answers carry the envelope the app
- * parses: {"error":{"errorCode":0,"errorMessage":".."}, "object":{..}} or "list":{"aaData":[..]};
- * a nonzero errorCode carries the message the app shows.
+ * JSON object). The account, start-up and home endpoints are here (with Baidu's reverse geocoder,
+ * path /geocoder/v2/); each area's are in its own *Routes class, listed in AREAS. Answers carry
+ * the envelope the app parses: {"error":{"errorCode":0,"errorMessage":".."}, "object":{..}} or
+ * "list":{"aaData":[..]}; a nonzero errorCode carries the message the app shows.
  */
 package stubserver;
 
@@ -128,6 +128,16 @@ public class StubServer {
         return new ArrayList<JsonObject>(installLogs);
     }
 
+    /** Publishes a new app version for appKey Android_Sicker (what the version check reads). */
+    public synchronized void publishVersion(String appVersionNo, String appInfo) {
+        for (JsonObject version : versions) {
+            if (str(version, "appKey").equals("Android_Sicker")) {
+                version.addProperty("appVersionNo", appVersionNo);
+                version.addProperty("appInfo", appInfo);
+            }
+        }
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -184,6 +194,7 @@ public class StubServer {
             case "/appe/saveAction": return crashLog(p);
             case "/ad/queryAdByClassify": return adsByClassify(p);
             case "/info/infoList": return newsList(p);
+            case "/geocoder/v2/": return geocode(p);
             default:
                 for (Routes area : areas) {
                     String answer = area.answer(route, p, files);
@@ -341,6 +352,43 @@ public class StubServer {
             }
         }
         return list(page(rows, p));
+    }
+
+    /**
+     * Baidu's reverse geocoder (location=lat,lng; not an /OscInterface path): the city of the
+     * nearest place in baidu-places.txt, as result.addressComponent.city.
+     */
+    private String geocode(Map<String, String> p) {
+        String[] at = String.valueOf(p.get("location")).split(",");
+        double lat = Double.parseDouble(at[0].trim());
+        double lng = Double.parseDouble(at[1].trim());
+        String city = null;
+        double best = Double.MAX_VALUE;
+        BufferedReader reader = new BufferedReader(new InputStreamReader(StubServer.class.getResourceAsStream("/baidu-places.txt"), StandardCharsets.UTF_8));
+        try {
+            for (String line; (line = reader.readLine()) != null; ) {
+                String[] place = line.split("\\|");
+                if (line.startsWith("#") || place.length < 5) {
+                    continue;
+                }
+                double d = Math.pow(Double.parseDouble(place[3]) - lat, 2) + Math.pow(Double.parseDouble(place[4]) - lng, 2);
+                if (d < best) {
+                    best = d;
+                    city = place[0];
+                }
+            }
+            reader.close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("city", city);
+        JsonObject result = new JsonObject();
+        result.add("addressComponent", address);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.add("result", result);
+        return answer.toString();
     }
 
     // ---- state helpers ----

@@ -13,37 +13,19 @@ import com.my.baby.sicker.core.activity.GuidePageActivity;
 import com.my.baby.sicker.core.activity.MainActivity;
 import com.my.baby.sicker.home.View.fragment.HomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.sharesdk.NewsModel;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("server.base", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StartTest extends JobBase {
 
     @Test
     public void firstStartShowsTheGuideThenTheHomeTabAndALaterStartSkipsTheGuide() throws Exception {
