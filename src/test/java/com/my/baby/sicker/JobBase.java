@@ -1,11 +1,20 @@
 package com.my.baby.sicker;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
+import com.lzy.okgo.a_2;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
+import com.my.baby.sicker.core.activity.LoginActivity;
+import com.my.baby.sicker.core.presenter.MainPresenter;
+import com.my.baby.sicker.hx.ChatHelper;
+import com.my.baby.sicker.hx.activity.ChatActivity;
+import com.my.baby.sicker.hx.db.UserDbHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,14 +22,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,22 +47,66 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobBase {
     protected StubServer server;
 
+    protected Application app;
+    protected Chat chat;
+
+    /** The app's chat helper; disconnect(..) is the chat server reporting an error code. */
+    protected static class Chat extends ChatHelper {
+        public void disconnect(int error) {
+            connectionListener.onDisconnected(error);
+        }
+    }
+
+    /**
+     * Each test begins as a new process of the app, which Robolectric's kept static state is not:
+     * the chat helper set up for this Application, no user database open, the start-up flags as
+     * declared. The device has its SD card mounted, and the stand-in server answers.
+     */
     @Before
-    public void startServer() throws Exception {
+    public void freshProcess() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UserDbHelper.close2();
+        chat = new Chat();
+        BabyApplication.chatManager = chat;
+        chat.init2(app);
+        MainPresenter.firstLaunch = true;
+        MainPresenter.pendingLoginNotice = false;
+        MainPresenter.pendingFriendNotice = false;
+        LoginActivity.loginEnabled = true;
+        ChatActivity.activityInstance = null;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start(0);
         System.setProperty("server.base", server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PayTask.setTestPaid(false);
         server.stop();
     }
 
-    /** Runs the main looper for about two seconds, letting the server's answers arrive. */
+    /**
+     * After a click ButterKnife takes no click until a runnable it posted has run on the main
+     * looper; a test that ends before that would leave clicks off for the next one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Runs the main looper for at least two seconds, and on while requests are still open (up to
+     * twenty), letting the server's answers arrive.
+     */
     protected static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        Dispatcher requests = a_2.a().getOkHttpClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 200 && (i < 20 || quiet < 3); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
+            quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

@@ -130,6 +130,7 @@ public class CalendarRemarkActivity extends BaseActivity implements OnClickListe
 		}
 		// Mood codes are 1 for happy, 2 for average and 3 for unhappy. Any other code leaves the
 		// mood text as laid out.
+		mood = model.getMood();
 		switch (model.getMood()) {
 		case 1:
 			moodText.setVisibility(View.VISIBLE);

@@ -230,7 +230,7 @@ public class GestationCalendarFragment extends Fragment {
         params.setUrl("https://api.service.example/OscInterface/pregnantInfo/queryPregnantInfoList.action?entranceType=APP");
 
         calendar.add(Calendar.MONTH, 1);
-        String dataStr = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-01";
+        String dataStr = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-01";
 
         try {
             params.addParam("queryTimeMillis", ImageUrlUtil.parseMillis("yyyy-MM-dd", dataStr) + "");

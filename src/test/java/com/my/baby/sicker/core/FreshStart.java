@@ -1,7 +1,6 @@
 package com.my.baby.sicker.core;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -9,46 +8,13 @@ import android.os.Looper;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.my.baby.sicker.JobBase;
-import com.my.baby.sicker.core.activity.LoginActivity;
-import com.my.baby.sicker.core.presenter.MainPresenter;
-import com.my.baby.sicker.hx.ChatHelper;
-import com.my.baby.sicker.hx.activity.ChatActivity;
-import com.my.baby.sicker.hx.db.UserDbHelper;
-
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account and start-up jobs begin as in a new process of the app. Robolectric keeps the app's
- * static state from one test to the next; a process starting has none of it: its chat helper is
- * set up for this Application, with no user database open and the start-up flags as declared.
+ * Steps of the account and start-up tests: taps, and the chat SDK's state on the device.
  */
 public abstract class FreshStart extends JobBase {
-    protected Application app;
-    protected Chat chat;
-
-    /** The app's chat helper; disconnect(..) is the chat server reporting an error code. */
-    protected static class Chat extends ChatHelper {
-        void disconnect(int error) {
-            connectionListener.onDisconnected(error);
-        }
-    }
-
-    @Before
-    public void freshProcess() {
-        app = RuntimeEnvironment.getApplication();
-        UserDbHelper.close2();
-        chat = new Chat();
-        BabyApplication.chatManager = chat;
-        chat.init2(app);
-        MainPresenter.firstLaunch = true;
-        MainPresenter.pendingLoginNotice = false;
-        MainPresenter.pendingFriendNotice = false;
-        LoginActivity.loginEnabled = true;
-        ChatActivity.activityInstance = null;
-    }
 
     /** A tap; the looper then runs what it posted (ButterKnife takes the next tap only after that). */
     protected static void tap(Activity a, int id) {

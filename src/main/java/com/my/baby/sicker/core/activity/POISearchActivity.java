@@ -71,7 +71,7 @@ public class POISearchActivity extends BaseActivity implements OnGetPoiSearchRes
                 if (StringUtils.isNotBlank(s.toString())) {
                     emptyText.setVisibility(View.GONE);
                     if (!progressDialog.isShowing()) {
-                        progressDialog.isShowing();
+                        progressDialog.show();
                     }
                 } else {
                     if (progressDialog.isShowing()) {

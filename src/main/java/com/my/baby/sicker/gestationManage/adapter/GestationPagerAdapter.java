@@ -46,13 +46,13 @@ public class GestationPagerAdapter extends FragmentStatePagerAdapter {
             }
             fragmentCache.put("" + i, fragment);
 
-            if (fragmentCache.size() >= maxCachedFragments) {
+            if (fragmentCache.size() > maxCachedFragments) {
                 if (i == highestPosition) {
-                    fragmentCache.remove(fragmentCache.get("" + lowestPosition));
+                    fragmentCache.remove("" + lowestPosition);
                     lowestPosition++;
 
                 } else {
-                    fragmentCache.remove(fragmentCache.get("" + highestPosition));
+                    fragmentCache.remove("" + highestPosition);
                     highestPosition--;
                 }
             }

@@ -1,7 +1,5 @@
 package com.my.baby.sicker.sz.presenter;
 
-import android.os.SystemClock;
-
 import com.dorrevia.frame.base.RefreshActivityPresenter;
 import com.my.baby.sicker.sz.Model.appointment.AppointmentRepository;
 import com.my.baby.sicker.sz.Model.model.MyBespeakModel;
@@ -70,7 +68,12 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
             while (running) {
                 MyBespeakActivity activity = getView();
                 activity.runOnUiThread(MyBespeakRefreshRunnable.create(this));
-                SystemClock.sleep(1000);
+                // A real one-second wait: SystemClock.sleep does not block under Robolectric's paused looper.
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }
 

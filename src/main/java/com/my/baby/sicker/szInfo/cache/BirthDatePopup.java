@@ -149,11 +149,12 @@ public class BirthDatePopup extends PopupWindow implements OnClickListener {
 			fillDaysWithNoneOption(maxDay);
 		}
 		// In mode 1, index 0 holds "不清楚" and day n sits at index n.
-		dayAdapter = new DateWheelAdapter(activity, days, currentDay - 1,
+		int dayIndex = mode == 1 ? currentDay : currentDay - 1;
+		dayAdapter = new DateWheelAdapter(activity, days, dayIndex,
 				selectedTextSize, normalTextSize);
 		dayWheel.setVisibleItems(5);
 		dayWheel.setViewAdapter(dayAdapter);
-		dayWheel.setCurrentItem(currentDay - 1);
+		dayWheel.setCurrentItem(dayIndex);
 		// 为WheelView年度滑轮滑动监听事件
 		yearWheel.addChangingListener(new OnWheelChangedListener() {
 			@Override

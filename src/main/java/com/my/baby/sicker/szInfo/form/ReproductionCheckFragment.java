@@ -588,7 +588,7 @@ public class ReproductionCheckFragment extends Fragment implements View.OnClickL
      * stored as "AB".
      */
     private void tagTubalTexts() {
-        laparoscopyLine.setTag(laparoscopyLeft.getText().toString() + laparoscopyRight.getText().toString() + laparoscopyOther.getText().toString());
+        tubalUltrasoundLine.setTag(tubalUltrasoundLeft.getText().toString() + tubalUltrasoundRight.getText().toString() + tubalUltrasoundOther.getText().toString());
         tubalNoiseLine.setTag(tubalNoiseLeft.getText().toString() + tubalNoiseRight.getText().toString() + tubalNoiseOther.getText().toString());
         uteroscopyLine.setTag(uteroscopyLeft.getText().toString() + uteroscopyRight.getText().toString() + uteroscopyOther.getText().toString());
         laparoscopyLine.setTag(laparoscopyLeft.getText().toString() + laparoscopyRight.getText().toString() + laparoscopyOther.getText().toString());

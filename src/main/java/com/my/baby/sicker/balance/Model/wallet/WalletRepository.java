@@ -13,6 +13,7 @@ import com.my.baby.sicker.balance.Model.model.UserBankCardInfo;
 import com.my.baby.sicker.balance.Model.model.WalletIncomeModel;
 import com.my.baby.sicker.balance.identity.BalanceType;
 import com.my.baby.sicker.core.BabyApplication;
+import com.my.baby.sicker.core.Model.model.UserModel;
 
 import java.util.List;
 
@@ -63,7 +64,9 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
                 // The local user's identity card changes only after the server accepts it, and
                 // before subscriber receives the result. Code reacting to the result therefore
                 // already sees the new value.
-                BabyApplication.getUserModel().setIdentityCard(identityCard);
+                UserModel user = BabyApplication.getUserModel();
+                user.setIdentityCard(identityCard);
+                BabyApplication.saveUser(user);
                 subscriber.onNext(result);
             }
 

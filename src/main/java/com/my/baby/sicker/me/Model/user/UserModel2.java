@@ -13,6 +13,7 @@ import com.melnoTix.util.UiUtil;
 import com.jude.beam.c.a_2;
 import com.my.baby.sicker.balance.Model.model.AccountModel;
 import com.my.baby.sicker.core.BabyApplication;
+import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.szInfo.model.TotalInfoModel;
 
 import java.util.Map;
@@ -205,8 +206,10 @@ public class UserModel2 extends a_2 {
 			@Override
 			public void onSuccess(Object response) {
 				AccountModel model = (AccountModel) response;
-				BabyApplication.getUserModel().setAccountMoney(model.getMoney());
-				BabyApplication.getUserModel().setIdentityCard(model.getIdentityCard());
+				UserModel user = BabyApplication.getUserModel();
+				user.setAccountMoney(model.getMoney());
+				user.setIdentityCard(model.getIdentityCard());
+				BabyApplication.saveUser(user);
 				subscriber.onNext(response);
 			}
 

@@ -50,7 +50,7 @@ public class DoctorLibraryHolder extends BaseViewHolder<Object> {
         // getUser() must not be null here. The placeholder shows until the circle-cropped avatar
         // loads.
         Glide.with(activity).load(model.getUser().getImgUrlPath()).placeholder(R.drawable.default_circle)
-                .transform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorImageView);
+                .bitmapTransform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorImageView);
         nameView.setText(model.getUser().getRealName());
         dutyView.setText(model.getPositionName());
         hospitalView.setText(model.getInhospital());

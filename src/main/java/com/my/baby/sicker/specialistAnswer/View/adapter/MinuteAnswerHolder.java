@@ -40,7 +40,7 @@ public class MinuteAnswerHolder extends BaseViewHolder<Object> {
     }
 
     public void bindMinuteAnswer(MinuteAnswerHomePageModel model) {
-        Glide.with(activity).load(model.getDoctorImgPath()).placeholder(R.drawable.default_circle).transform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorHeadView);
+        Glide.with(activity).load(model.getDoctorImgPath()).placeholder(R.drawable.default_circle).bitmapTransform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorHeadView);
         contentView.setText(model.getQuestion());
         // The length is read as seconds. Under 60 it shows seconds only, e.g. 45 gives "45'". From
         // 60 up it shows minutes and seconds, e.g. 125 gives "2'5''".

@@ -44,7 +44,7 @@ public class MyFenDaHolder extends BaseViewHolder<Object> {
     }
 
     public void bindMyFenDa(MinuteAnswerHomePageModel model){
-        Glide.with(activity).load(model.getDoctorImgPath()).placeholder(R.drawable.default_circle).transform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorImageView);
+        Glide.with(activity).load(model.getDoctorImgPath()).placeholder(R.drawable.default_circle).bitmapTransform(new Transformation[]{new CircleCropTransformation(activity)}).into(doctorImageView);
         // Status must not be null, since equals is called on it. Any status outside "1" to "4"
         // leaves the background and visibility as they were.
         if(model.getStatus().equals("2")) {

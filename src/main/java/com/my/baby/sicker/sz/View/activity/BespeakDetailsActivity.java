@@ -123,7 +123,6 @@ public class BespeakDetailsActivity extends BaseActivity<BespeakDetailsPresenter
     private void initViews() {
         line.setVisibility(View.GONE);
         pay.setVisibility(View.GONE);
-        lineNumber.setVisibility(View.GONE);
         downloadHuizhengZiliao.setVisibility(View.GONE);
         openHuizhengZiliao.setVisibility(View.GONE);
     }

@@ -125,6 +125,6 @@ public class OptionHospitalActivity extends RefreshActivity<NewsPresenter, Objec
     protected void onDestroy() {
         super.onDestroy();
         if (Util.isOnMainThread())
-            Glide.with(context).pauseRequests();
+            Glide.get(context).clearMemory();
     }
 }
