@@ -95,6 +95,8 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             captchaTimer = null;
             countdownTask = null;
             countingDown = false;
+            // A tick the Timer posted before the cancel would otherwise show after the reset.
+            countdownHandler.removeCallbacksAndMessages(null);
 
         }
     }
