@@ -6,10 +6,16 @@
 // object). Rows with delivered=0 have not been announced yet: EMChat.setAppInited() sends, as ordered
 // broadcasts, a new-message broadcast (extras msgid, from) for each received message, a cmd broadcast
 // (extras msgid, message) for each received CMD message, and an ack broadcast (extras msgid, from) for
-// each sent message the peer has acked. The logged-in chat user is the string "user" in the
-// SharedPreferences "easemob_chat"; logout clears it.
+// each sent message the peer has acked. A new message that no receiver of the app consumed (aborted)
+// reaches the SDK's final result receiver, which posts a notification built from the chat options and
+// their listeners (when the options ask for notifications). The logged-in chat user is the string
+// "user" in the SharedPreferences "easemob_chat"; logout clears it.
 package com.easemob.chat;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -27,12 +33,15 @@ import com.easemob.EMConnectionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
+    private static final int NOTIFICATION_ID = 341;
     private final EMChatOptions options = new EMChatOptions();
     /** Each stored message is one object for the process, so flags the app sets on it stay. */
     private final Map<String, EMMessage> messages = new HashMap<String, EMMessage>();
@@ -142,7 +151,8 @@ public class EMChatManager {
             if (EMChat.getInstance().debugMode) {
                 Log.d("EMChatManager", "broadcast " + intent.getAction() + " " + intent.getStringExtra("msgid"));
             }
-            context.sendOrderedBroadcast(intent, null);
+            BroadcastReceiver last = intent.getAction().equals(getNewMessageBroadcastAction()) ? notifier : null;
+            context.sendOrderedBroadcast(intent, null, last, null, 0, null, null);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -150,6 +160,49 @@ public class EMChatManager {
                 }
             });
         }
+    }
+
+    /** The final receiver of a new-message broadcast; the host runs it only when no receiver aborted. */
+    private final BroadcastReceiver notifier = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            EMMessage message = getMessage(intent.getStringExtra("msgid"));
+            if (message != null && options.notifyBySoundAndVibrate) {
+                notifyNewMessage(message);
+            }
+        }
+    };
+
+    /**
+     * One notification for the latest new message: ticker from the app's text for it, content from its
+     * text for all unread messages, the app's title and icon (or the app's label and icon when it gives
+     * none), and on a tap the intent the app gives (none when it gives null).
+     */
+    private void notifyNewMessage(EMMessage message) {
+        OnMessageNotifyListener texts = options.notifyListener;
+        List<EMMessage> unread = query("direct='RECEIVE' AND type<>'CMD' AND unread=1");
+        Set<String> senders = new HashSet<String>();
+        for (EMMessage m : unread) {
+            senders.add(m.getFrom());
+        }
+        String text = texts == null ? message.getFrom() : texts.onNewMessageNotify(message);
+        String latest = texts == null ? null : texts.onLatestMessageNotify(message, senders.size(), unread.size());
+        String title = texts == null ? null : texts.onSetNotificationTitle(message);
+        int icon = texts == null ? 0 : texts.onSetSmallIcon(message);
+
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon);
+        builder.setTicker(text);
+        builder.setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        builder.setContentText(latest != null ? latest : text);
+        builder.setWhen(message.getMsgTime());
+        builder.setDefaults((options.noticeBySound ? Notification.DEFAULT_SOUND : 0) | (options.noticedByVibrate ? Notification.DEFAULT_VIBRATE : 0));
+        builder.setAutoCancel(true);
+        Intent click = options.notificationClickListener == null ? null : options.notificationClickListener.onNotificationClick(message);
+        if (click != null) {
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, click, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
     }
 
     private String action(String name) {

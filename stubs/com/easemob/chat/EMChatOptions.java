@@ -1,5 +1,6 @@
 // Stand-in for the Easemob chat SDK's EMChatOptions: holds the chat options and notification listeners the
-// app sets; getUseSpeaker() gives back the stored speaker choice.
+// app sets; getUseSpeaker() gives back the stored speaker choice. EMChatManager builds its new-message
+// notification from the notification options and listeners.
 package com.easemob.chat;
 
 public class EMChatOptions {
@@ -7,13 +8,13 @@ public class EMChatOptions {
     private boolean useRoster;
     private boolean requireAck;
     private boolean requireDeliveryAck;
-    private boolean notifyBySoundAndVibrate;
-    private boolean noticeBySound;
-    private boolean noticedByVibrate;
+    boolean notifyBySoundAndVibrate;
+    boolean noticeBySound;
+    boolean noticedByVibrate;
     private boolean useSpeaker = true;
     private int numberOfMessagesLoaded;
-    private OnNotificationClickListener notificationClickListener;
-    private OnMessageNotifyListener notifyListener;
+    OnNotificationClickListener notificationClickListener;
+    OnMessageNotifyListener notifyListener;
 
     public void setAcceptInvitationAlways(boolean value) {
         acceptInvitationAlways = value;

@@ -49,6 +49,8 @@ public abstract class JobBase {
 
     protected Application app;
     protected Chat chat;
+    /** The app's crash handler: during a test it is not the default, as it ends the JVM. */
+    protected Thread.UncaughtExceptionHandler crashHandler;
 
     /** The app's chat helper; disconnect(..) is the chat server reporting an error code. */
     protected static class Chat extends ChatHelper {
@@ -65,6 +67,8 @@ public abstract class JobBase {
     @Before
     public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         UserDbHelper.close2();
         chat = new Chat();
         BabyApplication.chatManager = chat;

@@ -3,10 +3,10 @@ package com.my.baby.sicker.szInfo.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import com.dorrevia.frame.adapter.ItemAdapter;
 import com.my.baby.sicker.szInfo.model.BuYunModel;
 
 import java.util.List;
@@ -15,29 +15,15 @@ import java.util.List;
  * 多选网格: one check box per option, showing getCheckContent(). A tap flips the model's
  * select flag, which the popup reads on confirm.
  */
-public class BuYunTypeAdapter extends BaseAdapter {
+public class BuYunTypeAdapter extends ItemAdapter {
 
 	private Activity activity;
 	private List<BuYunModel> items;
 
 	public BuYunTypeAdapter(Activity activity, List<BuYunModel> items) {
+		super(items);
 		this.activity = activity;
 		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -3,38 +3,25 @@ package com.my.baby.sicker.szInfo.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.RadioButton;
+
+import com.dorrevia.frame.adapter.ItemAdapter;
 
 import java.util.List;
 
 /**
  * 单选网格: one radio button per option. selectedPosition is the picked option, -1 for none.
  */
-public class RadioListAdapter extends BaseAdapter {
+public class RadioListAdapter extends ItemAdapter {
 
 	public int selectedPosition = -1;
 	private List<String> items;
 	private Activity activity;
 
 	public RadioListAdapter(List<String> items, Activity activity) {
+		super(items);
 		this.items = items;
 		this.activity = activity;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
