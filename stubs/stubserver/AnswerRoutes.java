@@ -12,8 +12,6 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -142,44 +140,13 @@ public class AnswerRoutes implements StubServer.Routes {
         return StubServer.ok("object", object);
     }
 
-    /** Doctors, filtered by keyword, office or post (code ids), sorted by name when asked. */
+    /** Doctors as StubServer.doctorRows filters them, with their avatar URLs. */
     private String doctors(Map<String, String> p) {
-        String office = codeName("sys_technicalOffice", p.get("technicalOffice"));
-        String post = codeName("sys_post", p.get("position"));
-        String keyword = p.get("keyword");
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject doctor : s.table("doctors")) {
-            JsonObject row = s.doctorRow(doctor);
-            if (row.has("user") && (office == null || office.equals(StubServer.str(doctor, "technicalOfficeName")))
-                    && (post == null || post.equals(StubServer.str(doctor, "positionName")))
-                    && (keyword == null || (StubServer.str(row.getAsJsonObject("user"), "realName") + StubServer.str(doctor, "inhospital")
-                            + StubServer.str(doctor, "technicalOfficeName") + StubServer.str(doctor, "expertise")).contains(keyword))) {
-                row.getAsJsonObject("user").addProperty("imgUrlPath", avatarUrl(row.getAsJsonObject("user")));
-                rows.add(row);
-            }
-        }
-        if ("true".equals(p.get("nameSort"))) {
-            Collections.sort(rows, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return StubServer.str(a.getAsJsonObject("user"), "realName").compareTo(StubServer.str(b.getAsJsonObject("user"), "realName"));
-                }
-            });
+        List<JsonObject> rows = s.doctorRows(p);
+        for (JsonObject row : rows) {
+            row.getAsJsonObject("user").addProperty("imgUrlPath", avatarUrl(row.getAsJsonObject("user")));
         }
         return StubServer.list(StubServer.page(rows, p));
-    }
-
-    /** The name of a code list item; null when no id is sent, "" when there is no such item. */
-    private String codeName(String code, String id) {
-        if (id == null) {
-            return null;
-        }
-        for (JsonObject row : s.table("codes")) {
-            if (StubServer.str(row, "code").equals(code) && StubServer.str(row, "id").equals(id)) {
-                return StubServer.str(row, "name");
-            }
-        }
-        return "";
     }
 
     /** Stores each file under "file[]"; answers their ids and paths, each joined with ",". */

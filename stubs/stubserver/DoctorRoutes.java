@@ -11,8 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -53,43 +51,14 @@ public class DoctorRoutes implements StubServer.Routes {
         return StubServer.list(rows);
     }
 
-    private String codeName(String code, String id) {
-        for (JsonObject row : s.table("codes")) {
-            if (StubServer.str(row, "code").equals(code) && StubServer.str(row, "id").equals(id)) {
-                return StubServer.str(row, "name");
-            }
-        }
-        return null;
-    }
-
-    /** One filter at a time: office or title (by code id), keyword (name, hospital, office, expertise); nameSort sorts by name. */
+    /** Doctors as StubServer.doctorRows filters them, each marked when it is already the user's. */
     private String doctorList(Map<String, String> p) {
-        String office = p.get("technicalOffice") == null ? null : codeName("sys_technicalOffice", p.get("technicalOffice"));
-        String post = p.get("position") == null ? null : codeName("sys_post", p.get("position"));
-        String keyword = p.get("keyword");
         JsonObject me = s.loggedIn(p);
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject doctor : s.table("doctors")) {
-            JsonObject row = s.doctorRow(doctor);
-            if (!row.has("user")
-                    || p.get("technicalOffice") != null && !StubServer.str(row, "technicalOfficeName").equals(office)
-                    || p.get("position") != null && !StubServer.str(row, "positionName").equals(post)
-                    || keyword != null && !(StubServer.str(row.getAsJsonObject("user"), "realName") + StubServer.str(row, "inhospital")
-                            + StubServer.str(row, "technicalOfficeName") + StubServer.str(row, "expertise")).contains(keyword)) {
-                continue;
-            }
-            if (me != null && link(me, StubServer.str(doctor, "userId")) != null) {
+        List<JsonObject> rows = s.doctorRows(p);
+        for (JsonObject row : rows) {
+            if (me != null && link(me, StubServer.str(row, "userId")) != null) {
                 row.getAsJsonObject("user").addProperty("isFriends", "1");
             }
-            rows.add(row);
-        }
-        if ("true".equals(p.get("nameSort"))) {
-            Collections.sort(rows, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return StubServer.str(a.getAsJsonObject("user"), "realName").compareTo(StubServer.str(b.getAsJsonObject("user"), "realName"));
-                }
-            });
         }
         return StubServer.list(StubServer.page(rows, p));
     }

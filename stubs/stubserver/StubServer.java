@@ -25,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -442,6 +444,49 @@ public class StubServer {
             row.add("user", publicUser(user));
         }
         return row;
+    }
+
+    /**
+     * Doctor rows with their accounts, filtered by office and post (code ids sent as
+     * technicalOffice and position) and by keyword (name, hospital, office, expertise); sorted by
+     * name when nameSort is "true".
+     */
+    List<JsonObject> doctorRows(Map<String, String> p) {
+        String office = codeName("sys_technicalOffice", p.get("technicalOffice"));
+        String post = codeName("sys_post", p.get("position"));
+        String keyword = p.get("keyword");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject doctor : doctors) {
+            JsonObject row = doctorRow(doctor);
+            if (row.has("user") && (office == null || office.equals(str(row, "technicalOfficeName")))
+                    && (post == null || post.equals(str(row, "positionName")))
+                    && (keyword == null || (str(row.getAsJsonObject("user"), "realName") + str(row, "inhospital")
+                            + str(row, "technicalOfficeName") + str(row, "expertise")).contains(keyword))) {
+                rows.add(row);
+            }
+        }
+        if ("true".equals(p.get("nameSort"))) {
+            Collections.sort(rows, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return str(a.getAsJsonObject("user"), "realName").compareTo(str(b.getAsJsonObject("user"), "realName"));
+                }
+            });
+        }
+        return rows;
+    }
+
+    /** The name of a code row (table "codes") by its code and id; "" for an unknown id, null for none sent. */
+    private String codeName(String code, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject row : table("codes")) {
+            if (str(row, "code").equals(code) && str(row, "id").equals(id)) {
+                return str(row, "name");
+            }
+        }
+        return "";
     }
 
     static JsonObject row(Map<String, String> p, String... keys) {
