@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,17 @@ public class GestationAlarmTest extends GestationJobs {
         remind.findViewById(R.id.textRight).performClick();
         assertEquals("已设置每天21:30提醒", ShadowToast.getTextOfLatestToast());
 
-        app.sendBroadcast(new Intent(app, AlamBroadcast.class));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> daily = alarmsFor(AlamBroadcast.class);
+        assertEquals(1, daily.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(daily.get(0).triggerAtTime);
+        assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        long ahead = daily.get(0).triggerAtTime - System.currentTimeMillis();
+        assertTrue(ahead > 0 && ahead <= AlarmManager.INTERVAL_DAY);
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.get(0).interval);
+        alarms.fireAlarm(daily.get(0));
         idle();
         Intent ring = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), ring.getComponent().getClassName());
@@ -72,18 +83,16 @@ public class GestationAlarmTest extends GestationJobs {
         long snoozedAt = System.currentTimeMillis();
         alarm.findViewById(R.id.alarm_left).performClick();
         assertTrue(alarm.isFinishing());
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm snooze = alarms.peekNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm snooze = alarmsFor(RepeatAlamBroadcast.class).get(0);
         assertEquals(AlarmManager.RTC_WAKEUP, snooze.type);
         assertTrue(Math.abs(snooze.triggerAtTime - snoozedAt - 300 * 1000) < 5000);
-        assertEquals(RepeatAlamBroadcast.class.getName(), shadowOf(snooze.operation).getSavedIntent().getComponent().getClassName());
         alarms.fireAlarm(snooze);
         idle();
         ActivityController<AlarmActivity> again = Robolectric.buildActivity(AlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         again.get().findViewById(R.id.alarm_right).performClick();
         assertTrue(again.get().isFinishing());
         again.pause().stop().destroy();
-        assertNull(alarms.peekNextScheduledAlarm());
+        assertTrue(alarmsFor(RepeatAlamBroadcast.class).isEmpty());
         assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(players.get(players.size() - 1))).getState());
     }
 
@@ -102,6 +111,7 @@ public class GestationAlarmTest extends GestationJobs {
         login();
         ((CheckBox) remind.findViewById(R.id.remind_switch)).setChecked(true);
         remind.findViewById(R.id.textRight).performClick();
+        assertEquals(1, alarmsFor(AlamBroadcast.class).size());
         screen.findViewById(R.id.remind).performClick();
         remind = (RemindActivity) next(screen);
         CheckBox on = (CheckBox) remind.findViewById(R.id.remind_switch);
@@ -109,8 +119,21 @@ public class GestationAlarmTest extends GestationJobs {
         on.setChecked(false);
         remind.findViewById(R.id.textRight).performClick();
         assertEquals("已关闭提醒", ShadowToast.getTextOfLatestToast());
+        assertTrue(alarmsFor(AlamBroadcast.class).isEmpty());
         app.sendBroadcast(new Intent(app, AlamBroadcast.class));
         idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The alarms in the AlarmManager whose broadcast goes to the receiver. */
+    static List<ShadowAlarmManager.ScheduledAlarm> alarmsFor(Class<?> receiver) {
+        List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<ShadowAlarmManager.ScheduledAlarm>();
+        AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                found.add(alarm);
+            }
+        }
+        return found;
     }
 }
