@@ -9,7 +9,8 @@
 // each sent message the peer has acked. A new message that no receiver of the app consumed (aborted)
 // reaches the SDK's final result receiver, which posts a notification built from the chat options and
 // their listeners (when the options ask for notifications). The logged-in chat user is the string
-// "user" in the SharedPreferences "easemob_chat"; logout clears it.
+// "user" in the SharedPreferences "easemob_chat"; login sets it (any password: there is no chat server),
+// logout clears it.
 package com.easemob.chat;
 
 import android.app.Notification;
@@ -318,6 +319,26 @@ public class EMChatManager {
                 }
             });
         }
+    }
+
+    /**
+     * Records the user as logged in on the device on a background thread, then reports success from
+     * that thread; before init there is nowhere to record it and the login fails.
+     */
+    public void login(final String username, String password, final EMCallBack callback) {
+        new Thread("EMChat-login") {
+            @Override
+            public void run() {
+                synchronized (EMChatManager.this) {
+                    if (prefs == null || username == null) {
+                        callback.onError(-1, "EMChat not initialised");
+                        return;
+                    }
+                    prefs.edit().putString("user", username).commit();
+                }
+                callback.onSuccess();
+            }
+        }.start();
     }
 
     /** Clears the login state on a background thread, then reports success from that thread. */

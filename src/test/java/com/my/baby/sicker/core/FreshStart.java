@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.my.baby.sicker.JobBase;
+import com.my.baby.sicker.R;
+import com.my.baby.sicker.core.activity.LoginActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +25,13 @@ public abstract class FreshStart extends JobBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A chat user logged in on this device (as the chat SDK keeps it). */
-    protected void chatLoggedIn(String user) {
-        app.getSharedPreferences("easemob_chat", 0).edit().putString("user", user).commit();
+    /** The seeded patient logs in on the login screen, which also logs in to chat. */
+    protected static void logIn() throws Exception {
+        LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        idle();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.easemob.chat.EMChat;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.LoginActivity;
 import com.my.baby.sicker.core.activity.MainActivity;
@@ -44,6 +45,7 @@ public class LoginTest extends FreshStart {
         assertNotNull(BabyApplication.getUserModel().getLoginKey());
         assertEquals("13800000001", new UserDao(app).loadLoginUser().getLoginName());
         assertEquals("13800000001", BabyApplication.getInstance().getChatUsername());
+        assertTrue(EMChat.getInstance().isLoggedIn());
         assertTrue(login.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

@@ -141,8 +141,7 @@ public class MainTest extends FreshStart {
 
     @Test
     public void removedOrLoggedInElsewhereLogsOutAndLeadsToLogin() throws Exception {
-        login();
-        chatLoggedIn("13800000001");
+        logIn();
         open(MainActivity.class, null);
         int[][] cases = {{-1014, R.string.Logoff_notification, R.string.connect_conflict},
                 {-1023, R.string.Remove_the_notification, R.string.em_user_remove}};

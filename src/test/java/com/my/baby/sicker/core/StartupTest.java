@@ -8,10 +8,14 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
+import com.easemob.chat.EMChat;
+import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.FlashActivity;
 import com.my.baby.sicker.core.service.LocationService;
 import com.my.baby.sicker.hx.db.UserDao;
+import com.my.baby.sicker.me.View.activity.setUp.ChangePasswordActivity;
 import com.dorrevia.frame.service.UploadCrashLogService;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,15 +97,25 @@ public class StartupTest extends FreshStart {
     }
 
     @Test
-    public void aChatLoggedInUserIsRestoredWithTheirDoctors() throws Exception {
-        new UserDao(app).saveLoginUser(login());
+    public void aChatLoggedInUserIsRestoredWithTheirDoctorsUntilThePasswordChanges() throws Exception {
+        logIn();
         prefs().edit().remove("UserModel").commit();
         assertNull(BabyApplication.getUserModel());
-        chatLoggedIn("13800000001");
         launch();
 
         assertEquals("李丽", BabyApplication.getUserModel().getRealName());
         assertTrue(new UserDao(app).loadAll().containsKey("doctor01"));
         assertTrue(BabyApplication.getInstance().getUsers().containsKey("doctor01"));
+
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+        for (int[] field : new int[][]{{R.id.old_password, 0}, {R.id.new_password, 1}, {R.id.affirm_password, 1}}) {
+            ((EditText) change.findViewById(field[0])).setText(field[1] == 0 ? "123456" : "abcdef");
+        }
+        tap(change, R.id.subimt);
+        idle();
+        assertFalse(BabyApplication.hasUser());
+        launch();
+        assertFalse(EMChat.getInstance().isLoggedIn());
+        assertNull(BabyApplication.getUserModel());
     }
 }

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import com.dorrevia.frame.base.ActivityPresenter;
 import com.dorrevia.frame.utils.DeviceUtil;
+import com.dorrevia.frame.utils.Logger;
 import com.dorrevia.frame.utils.ObjectPrefs;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.api.UserApi;
@@ -69,6 +72,20 @@ public class LoginPresenter extends ActivityPresenter<LoginActivity,Object>{
 	private void saveUserInfo(UserModel user){
 		BabyApplication.getInstance().setChatUsername(user.getHxLoginName());
 		BabyApplication.getInstance().setChatPassword(user.getHxPassword());
+		EMChatManager.getInstance().login(user.getHxLoginName(), user.getHxPassword(), new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+				Logger.e("LoginPresenter", "chat login failed: " + code + " " + message);
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
 		ObjectPrefs.saveObject(getView(), "UserModel", user);
 		// Navigation comes last, so the main screen starts with the user already saved.
 		getView().goToMain();
