@@ -15,6 +15,7 @@ import com.my.baby.sicker.core.presenter.MainPresenter;
 import com.my.baby.sicker.hx.ChatHelper;
 import com.my.baby.sicker.hx.activity.ChatActivity;
 import com.my.baby.sicker.hx.db.UserDbHelper;
+import com.my.baby.sicker.prepareCenter.presenter.PCListPresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -77,6 +78,7 @@ public abstract class JobBase {
         MainPresenter.pendingLoginNotice = false;
         MainPresenter.pendingFriendNotice = false;
         LoginActivity.loginEnabled = true;
+        PCListPresenter.autoRefresh = false;
         ChatActivity.activityInstance = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start(0);

@@ -62,6 +62,12 @@ public class RegisterTest extends FreshStart {
     public void registerWithAnSmsCodeFromTheServer() throws Exception {
         Activity form = fromLogin(R.id.textRight);
         assertEquals("注册新用户", text(form, R.id.tvTopTitle));
+        fill(form, R.id.username, "13800000001");
+        tap(form, R.id.regster_get_captcha);
+        Thread.sleep(1500); // the refusal and the next tick both wait for the main thread
+        idle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取验证码", text(form, R.id.regster_get_captcha));
         captchaAndPassword(form, "13800000077", "abc123");
         tap(form, R.id.choose);
         tap(form, R.id.subimt);

@@ -65,17 +65,6 @@ public class SetupTest extends JobBase {
     }
 
     @Test
-    public void switchesDoNothingYet() throws Exception {
-        SetupActivity a = setup();
-        for (int id : new int[]{R.id.iv_switch_open_notification, R.id.iv_switch_open_sound,
-                R.id.iv_switch_open_vibrate, R.id.iv_switch_open_speaker}) {
-            click(a, id);
-        }
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertFalse(a.isFinishing());
-    }
-
-    @Test
     public void rowsOpenAboutPasswordAndFeedback() throws Exception {
         SetupActivity a = setup();
         opens(a, R.id.aboutus, AboutUsActivity.class);

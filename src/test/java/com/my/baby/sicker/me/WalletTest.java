@@ -21,6 +21,8 @@ import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,11 +223,17 @@ public class WalletTest extends JobBase {
         ask.findViewById(R.id.melnotix_positive).performClick();
         idle();
         assertTrue(server.rows("bankCards").isEmpty());
+        assertEquals(0, cards.getPresenter().getAdapter().getCount());
     }
 
     @Test
     public void plusAsksForTheIdentityCardOnceThenAddsCards() throws Exception {
-        OptionBankCardActivity cards = tap(wallet(), R.id.ll_bankCard, OptionBankCardActivity.class);
+        BalanceActivity a = wallet();
+        click(a, R.id.ll_bankCard);
+        ActivityController<OptionBankCardActivity> list = Robolectric.buildActivity(OptionBankCardActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        idle();
+        OptionBankCardActivity cards = list.get();
         click(cards, R.id.btnRight);
         assertNull(shadowOf(cards).getNextStartedActivity());
         identity("110101199003071233");
@@ -233,6 +241,10 @@ public class WalletTest extends JobBase {
         assertEquals(AddBankCardActivity.class.getName(), nextScreen(cards));
         click(cards, R.id.btnRight);
         assertEquals(AddBankCardActivity.class.getName(), nextScreen(cards));
+        server.area(MeRoutes.class).card(ME, "建设银行", "6227000000000010"); // the add page adds it
+        list.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(2, cards.getPresenter().getAdapter().getCount());
     }
 
     @Test

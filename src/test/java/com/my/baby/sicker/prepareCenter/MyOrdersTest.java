@@ -11,6 +11,8 @@ import com.my.baby.sicker.prepareCenter.View.activity.PCListActivity;
 import com.my.baby.sicker.prepareCenter.View.activity.PCPaymentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static com.my.baby.sicker.prepareCenter.MealOrderTest.list;
 import static com.my.baby.sicker.prepareCenter.MealOrderTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,10 @@ public class MyOrdersTest extends JobBase {
         String key = login().getLoginKey();
         book(server, key, "1");
         book(server, key, "2");
-        PCListActivity list = list(ListType.ME_LIST);
+        ActivityController<PCListActivity> orders = Robolectric.buildActivity(PCListActivity.class,
+                new Intent(app, PCListActivity.class).putExtra("pclEnum", ListType.ME_LIST)).setup();
+        idle();
+        PCListActivity list = orders.get();
         assertEquals("我的备孕中心", text(list, R.id.tvTopTitle));
         assertEquals(R.drawable.yczd_daizhifu, status(list, 0));
         list.getListView().getRecyclerView().getChildAt(0).findViewById(R.id.quxiao).performClick();
@@ -75,5 +79,9 @@ public class MyOrdersTest extends JobBase {
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertEquals("3", server.rows("pcOrders").get(0).get("status").getAsString());
+        orders.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(R.drawable.yczd_yiquxiao, status(list, 1));
+        assertEquals(View.GONE, list.getListView().getRecyclerView().getChildAt(1).findViewById(R.id.button_ll).getVisibility());
     }
 }

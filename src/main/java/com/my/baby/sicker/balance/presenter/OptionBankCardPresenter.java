@@ -38,6 +38,13 @@ public class OptionBankCardPresenter extends RefreshActivityPresenter {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the add page, the list shows the card just added.
+        refresh();
+    }
+
+    @Override
     public void refresh() {
         // The first page starts at 0 and asks for 10 cards.
         WalletRepository.getInstance().queryBankCards((Activity) getView(), 0, 10).subscribe(getRefreshSubscriber());

@@ -115,6 +115,8 @@ public class CaptchaTimer {
 		}
 
 		final void tick() {
+			// A tick the Timer posted before stopCountdown would otherwise show after the reset.
+			if (countdownTask != this) return;
 			if (listener != null) {
 				listener.onTick(--secondsLeft);
 			}

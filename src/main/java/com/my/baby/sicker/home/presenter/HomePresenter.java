@@ -21,7 +21,7 @@ public class HomePresenter extends RefreshFragmentPresenter {
         bindHomeFragment((HomeFragment) fragment);
     }
 
-        protected void bindRetryViews(Object target) {
+    protected void bindRetryViews(Object target) {
         bindHomeFragment((HomeFragment) target);
     }
 

@@ -79,9 +79,11 @@ public class BankCardHolder extends BaseViewHolder {
     }
 
     /**
-     * The result is ignored. This only hides the activity's loading view.
+     * The result is ignored. This hides the activity's loading view and reloads the list without
+     * the deleted card.
      */
     private void hideLoading(Object result) {
         activity.getLoadingView().hide();
+        activity.getPresenter().refresh();
     }
 }

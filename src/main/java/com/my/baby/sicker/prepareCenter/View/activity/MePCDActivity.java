@@ -25,6 +25,7 @@ import com.my.baby.sicker.core.activity.LoginActivity;
 import com.my.baby.sicker.core.captcha.MapNavigator;
 import com.my.baby.sicker.prepareCenter.Model.model.MyMaintainIndentModel;
 import com.my.baby.sicker.prepareCenter.Model.service.OrderService;
+import com.my.baby.sicker.prepareCenter.presenter.PCListPresenter;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -158,11 +159,13 @@ public class MePCDActivity extends BaseActivity {
             LoginActivity.start(this);
             return;
         }
-        // Only a success handler is subscribed. On success the screen shows a toast and closes.
+        // Only a success handler is subscribed. On success the order list reloads when shown
+        // again, and the screen shows a toast and closes.
         OrderService.getInstance().cancelOrder(this,maintainIndentModel).subscribe(this::onCancelSuccess);
     }
 
     void onCancelSuccess(Object o) {
+        PCListPresenter.autoRefresh=true;
         showToast("订单取消成功");
         finish();
     }
