@@ -4,7 +4,8 @@
  * 2 answered / 3 closed / 4 refunded, voiceLength, medicalHistoryImgUrl, paid}): a question counts once
  * paid (seeded rows say so, asked ones when PayRoutes has its order marked paid). Table "eavesdrops"
  * ({orderSn, questionId, userId}): a listener may hear an answer once that order is paid. The answer's
- * voice is served as AMR bytes of its length. Also the image upload that asking a question calls.
+ * voice is served as AMR bytes of its length. Also the image upload that asking a question calls: the
+ * server keeps each picture and serves it at /upload/img/<id>.
  * The doctor filters read DoctorRoutes' "codes" table ({code, id, name}).
  */
 package stubserver;
@@ -79,7 +80,7 @@ public class AnswerRoutes implements StubServer.Routes {
         List<String> paths = new ArrayList<String>();
         for (String id : StubServer.str(q, "medicalHistoryImgUrl").split("\\|")) {
             if (!id.isEmpty()) {
-                paths.add("/upload/img/" + id);
+                paths.add(s.url("/upload/img/" + id));
             }
         }
         row.addProperty("medicalHistoryImgUrlPath", String.join("|", paths));
@@ -149,7 +150,7 @@ public class AnswerRoutes implements StubServer.Routes {
         return StubServer.list(StubServer.page(rows, p));
     }
 
-    /** Stores each file under "file[]"; answers their ids and paths, each joined with ",". */
+    /** Keeps each file under "file[]"; answers their ids and full URLs, each joined with ",". */
     private String upload(Map<String, List<byte[]>> files) {
         List<byte[]> images = files.get("file[]");
         if (images == null || images.isEmpty()) {
@@ -164,7 +165,7 @@ public class AnswerRoutes implements StubServer.Routes {
             row.addProperty("size", image.length);
             s.table("uploads").add(row);
             ids.add(String.valueOf(id));
-            paths.add("/upload/img/" + id);
+            paths.add(s.keep("/upload/img/" + id, image));
         }
         JsonObject object = new JsonObject();
         object.addProperty("fileUrl", String.join(",", ids));

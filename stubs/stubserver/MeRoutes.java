@@ -122,7 +122,7 @@ public class MeRoutes implements StubServer.Routes {
         return ok(null, null);
     }
 
-    /** An imgUrl that AnswerRoutes' upload gave (an "uploads" id) also sets the picture's display path. */
+    /** An imgUrl that AnswerRoutes' upload gave (an "uploads" id) also sets the picture's full URL. */
     private String updateUser(JsonObject user, Map<String, String> p) {
         if (blank(p.get("realName")) || blank(p.get("age"))) {
             return fail("姓名和年龄不能为空");
@@ -134,7 +134,7 @@ public class MeRoutes implements StubServer.Routes {
         for (JsonObject upload : s.table("uploads")) {
             if (str(upload, "id").equals(p.get("imgUrl"))) {
                 user.addProperty("imgUrl", p.get("imgUrl"));
-                user.addProperty("imgUrlPath", "/upload/img/" + p.get("imgUrl"));
+                user.addProperty("imgUrlPath", s.url("/upload/img/" + p.get("imgUrl")));
             }
         }
         return ok(null, null);

@@ -103,14 +103,14 @@ public class ReproductionRoutes implements StubServer.Routes {
         return StubServer.ok("object", record.deepCopy());
     }
 
-    /** The display paths of comma-joined stored values: an "uploads" id (as the upload gave it) shows at /upload/img/<id>. */
+    /** The display paths of comma-joined stored values: an "uploads" id (as the upload gave it) shows at its full URL. */
     private String urls(String paths) {
         StringBuilder urls = new StringBuilder();
         for (String path : paths.split(",")) {
             String url = path;
             for (JsonObject upload : s.table("uploads")) {
                 if (StubServer.str(upload, "id").equals(path)) {
-                    url = "/upload/img/" + path;
+                    url = s.url("/upload/img/" + path);
                 }
             }
             urls.append(urls.length() == 0 ? "" : ",").append(url);

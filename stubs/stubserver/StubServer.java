@@ -5,7 +5,9 @@
  * JSON object). The account, start-up and home endpoints are here (with Baidu's reverse geocoder,
  * path /geocoder/v2/); each area's are in its own *Routes class, listed in AREAS. Answers carry
  * the envelope the app parses: {"error":{"errorCode":0,"errorMessage":".."}, "object":{..}} or
- * "list":{"aaData":[..]}; a nonzero errorCode carries the message the app shows.
+ * "list":{"aaData":[..]}; a nonzero errorCode carries the message the app shows. Files kept by
+ * the endpoints (uploaded pictures, published app packages) are served as they came at their
+ * paths, which the answers give as full URLs on this server.
  */
 package stubserver;
 
@@ -56,6 +58,8 @@ public class StubServer {
     private final Map<String, String> captchas = new HashMap<String, String>();
     /** loginKey -> user id */
     private final Map<String, String> loginKeys = new HashMap<String, String>();
+    /** path after /OscInterface -> the kept file served there */
+    private final Map<String, byte[]> kept = new HashMap<String, byte[]>();
 
     /** One area's endpoints: the answer for a route, or null when the route is not the area's. */
     interface Routes {
@@ -130,12 +134,14 @@ public class StubServer {
         return new ArrayList<JsonObject>(installLogs);
     }
 
-    /** Publishes a new app version for appKey Android_Sicker (what the version check reads). */
-    public synchronized void publishVersion(String appVersionNo, String appInfo) {
+    /** Publishes a new app version for appKey Android_Sicker (what the version check reads), with its package file. */
+    public synchronized void publishVersion(String appVersionNo, String appInfo, byte[] apk) {
         for (JsonObject version : versions) {
             if (str(version, "appKey").equals("Android_Sicker")) {
                 version.addProperty("appVersionNo", appVersionNo);
                 version.addProperty("appInfo", appInfo);
+                version.addProperty("path", "/apk/baby-" + appVersionNo + ".apk");
+                kept.put(str(version, "path"), apk);
             }
         }
     }
@@ -158,6 +164,17 @@ public class StubServer {
         String route = at < 0 ? path : path.substring(at + "/OscInterface".length());
         if (route.endsWith(".action")) {
             route = route.substring(0, route.length() - ".action".length());
+        }
+        byte[] file;
+        synchronized (this) {
+            file = kept.get(route);
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
         }
         String answer;
         int status = 200;
@@ -312,10 +329,13 @@ public class StubServer {
         return list(rows);
     }
 
+    /** The version row with its package path as a full URL on this server. */
     private String version(Map<String, String> p) {
         for (JsonObject version : versions) {
             if (str(version, "appKey").equals(p.get("appKey"))) {
-                return ok("object", version);
+                JsonObject object = version.deepCopy();
+                object.addProperty("path", url(str(version, "path")));
+                return ok("object", object);
             }
         }
         return fail("没有该应用的版本信息");
@@ -427,6 +447,17 @@ public class StubServer {
         }
         captchas.remove(mobile);
         return true;
+    }
+
+    /** Keeps a file to be served at this path (after /OscInterface); answers its full URL. */
+    String keep(String path, byte[] bytes) {
+        kept.put(path, bytes);
+        return url(path);
+    }
+
+    /** The full URL of a path (after /OscInterface) on this server. */
+    String url(String path) {
+        return baseUrl() + "/OscInterface" + path;
     }
 
     /** A user as the server shows it: every stored field but the password. */

@@ -4,22 +4,28 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.my.baby.sicker.JobBase;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.LoginActivity;
+import com.my.baby.sicker.core.activity.MainActivity;
 import com.my.baby.sicker.me.View.activity.myInfo.ChangeMobileActivity;
 import com.my.baby.sicker.me.View.activity.myInfo.CompleteUserInforActivity;
 import com.my.baby.sicker.me.View.activity.myInfo.MyDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,7 +124,8 @@ public class MyInfoTest extends JobBase {
     }
 
     @Test
-    public void avatarPickedAndCroppedIsUploadedWithTheForm() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the me tab's picture is drawn: its pixels need Android's own graphics
+    public void avatarPickedAndCroppedIsUploadedWithTheFormAndShowsOnTheMeTab() throws Exception {
         CompleteUserInforActivity a = completeForm();
         click(a, R.id.complete_me_upload_head);
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -129,13 +136,21 @@ public class MyInfoTest extends JobBase {
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(photo, crop.getData());
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        Bitmap avatar = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        avatar.eraseColor(Color.BLUE);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", avatar));
         click(a, R.id.complete_me_submit);
         assertEquals(1, server.rows("uploads").size());
         JsonObject user = server.user("13800000001");
         assertEquals(server.rows("uploads").get(0).get("id").getAsString(), user.get("imgUrl").getAsString());
         assertTrue(a.isFinishing());
+
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.doctor_btn_me).performClick();
+        idle();
+        ImageView header = (ImageView) main.findViewById(R.id.me_im_header);
+        Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) header.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test

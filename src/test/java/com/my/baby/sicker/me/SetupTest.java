@@ -51,7 +51,7 @@ public class SetupTest extends JobBase {
     @Test
     public void redPointShowsOnlyWhenTheServerHasAnotherVersion() throws Exception {
         assertEquals(View.GONE, setup().findViewById(R.id.red_point).getVisibility());
-        server.publishVersion("1.1", "修复问题");
+        server.publishVersion("1.1", "修复问题", new byte[1]);
         assertEquals(View.VISIBLE, setup().findViewById(R.id.red_point).getVisibility());
     }
 
@@ -94,7 +94,7 @@ public class SetupTest extends JobBase {
 
     @Test
     public void aboutShowsTheInstalledVersionAndItsPoint() throws Exception {
-        server.publishVersion("1.1", "修复问题");
+        server.publishVersion("1.1", "修复问题", new byte[1]);
         Activity about = open(AboutUsActivity.class, new Intent(host(), AboutUsActivity.class));
         assertEquals("1.0", text(about, R.id.version_date));
         assertEquals(View.VISIBLE, about.findViewById(R.id.red_point).getVisibility());

@@ -105,6 +105,8 @@ public class AskTest extends AnswerJob {
         MyFenDaActivity mine = (MyFenDaActivity) next(done);
         assertEquals(5, mine.getPresenter().getAdapter().getCount());
         assertEquals("宝宝夜里总醒怎么办", mine.getPresenter().getAdapter().getItem(4).getQuestion());
+        assertEquals(server.baseUrl() + "/OscInterface/upload/img/" + asked.get("medicalHistoryImgUrl").getAsString(),
+                mine.getPresenter().getAdapter().getItem(4).getMedicalHistoryImgUrlPath());
     }
 
     @Test

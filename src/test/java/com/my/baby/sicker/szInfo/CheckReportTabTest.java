@@ -85,7 +85,7 @@ public class CheckReportTabTest extends RecordBase {
     }
 
     @Test
-    public void addsACameraPhotoOfAtLeastOneMegabyte() throws Exception {
+    public void addsACameraPhotoOfAtLeastOneMegabyteThatOpensInTheViewer() throws Exception {
         ReproductionInFoActivity a = openReports();
         takePhoto(a, R.id.img_bchao, 100);
         assertEquals("为了让医生更准确的分析您的情况,请上传更清晰的图片!", ShadowToast.getTextOfLatestToast());
@@ -96,8 +96,14 @@ public class CheckReportTabTest extends RecordBase {
         List<JsonObject> uploads = server.rows("uploads");
         String id = uploads.get(uploads.size() - 1).get("id").getAsString();
         assertEquals(id, saved("checkReport").get("ultrasoundExaminationReport").getAsString());
-        assertEquals("/upload/img/" + id, saved("checkReport").get("ultrasoundExaminationReportPath").getAsString());
+        String url = server.baseUrl() + "/OscInterface/upload/img/" + id;
+        assertEquals(url, saved("checkReport").get("ultrasoundExaminationReportPath").getAsString());
         assertTrue(saved("checkReport").get("semenRoutineInspectionReport").getAsString().endsWith("/4.jpg"));
+        ((ViewGroup) a.findViewById(R.id.ll_bchao_imgs)).getChildAt(0).findViewById(R.id.iv).performClick();
+        ShowImageUtil viewer = (ShowImageUtil) next(a);
+        File shown = new File(viewer.getSharedPreferences("file", 0).getString(url, ""));
+        assertEquals(uploads.get(uploads.size() - 1).get("size").getAsLong(), shown.length());
+        assertFalse(viewer.isFinishing());
     }
 
     @Test
