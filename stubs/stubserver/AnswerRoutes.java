@@ -189,7 +189,7 @@ public class AnswerRoutes implements StubServer.Routes {
     /** The user's picture, or the server's own drawn one (images load straight from the server, not through server.base). */
     private String avatarUrl(JsonObject user) {
         String path = StubServer.str(user, "imgUrlPath");
-        return path.isEmpty() ? s.baseUrl() + "/OscInterface" + AVATAR + StubServer.str(user, "id") : path;
+        return path.isEmpty() ? s.url(AVATAR + StubServer.str(user, "id")) : path;
     }
 
     /** A one-pixel 24-bit BMP, its colour drawn from the user id (every byte below 0x80, as answers go out as text). */

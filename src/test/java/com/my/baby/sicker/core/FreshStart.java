@@ -25,11 +25,16 @@ public abstract class FreshStart extends JobBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types a name and a password into the login form. */
+    protected static void type(Activity a, String name, String password) {
+        ((EditText) a.findViewById(R.id.username)).setText(name);
+        ((EditText) a.findViewById(R.id.password)).setText(password);
+    }
+
     /** The seeded patient logs in on the login screen, which also logs in to chat. */
     protected static void logIn() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.username)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        type(login, "13800000001", "123456");
         login.findViewById(R.id.login).performClick();
         idle();
     }

@@ -29,11 +29,6 @@ public class LoginTest extends FreshStart {
         return (LoginActivity) login;
     }
 
-    private static void type(Activity a, String name, String password) {
-        ((EditText) a.findViewById(R.id.username)).setText(name);
-        ((EditText) a.findViewById(R.id.password)).setText(password);
-    }
-
     @Test
     public void logInStoresTheUserAndOpensTheMainScreen() throws Exception {
         LoginActivity login = loginFromMain();

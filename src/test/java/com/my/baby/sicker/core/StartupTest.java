@@ -108,9 +108,9 @@ public class StartupTest extends FreshStart {
         assertTrue(BabyApplication.getInstance().getUsers().containsKey("doctor01"));
 
         ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
-        for (int[] field : new int[][]{{R.id.old_password, 0}, {R.id.new_password, 1}, {R.id.affirm_password, 1}}) {
-            ((EditText) change.findViewById(field[0])).setText(field[1] == 0 ? "123456" : "abcdef");
-        }
+        ((EditText) change.findViewById(R.id.old_password)).setText("123456");
+        ((EditText) change.findViewById(R.id.new_password)).setText("abcdef");
+        ((EditText) change.findViewById(R.id.affirm_password)).setText("abcdef");
         tap(change, R.id.subimt);
         idle();
         assertFalse(BabyApplication.hasUser());

@@ -49,14 +49,8 @@ public class CauseTabTest extends RecordBase {
     @Test
     public void sectionHeadersFoldAndUnfold() throws Exception {
         ReproductionInFoActivity a = openCauses();
-        int[][] sections = {{R.id.rl_jingye_title, R.id.ll_jingye_content}, {R.id.rl_shuluanguan_title, R.id.ll_shuluanguan_content},
-                {R.id.rl_nvfang_title, R.id.ll_nvfang_content}, {R.id.rl_fuke_title, R.id.ll_fuke_content}};
-        for (int[] section : sections) {
-            click(a, section[0]);
-            assertTrue(shown(a, section[1]));
-            click(a, section[0]);
-            assertFalse(shown(a, section[1]));
-        }
+        foldsAndUnfolds(a, new int[][]{{R.id.rl_jingye_title, R.id.ll_jingye_content}, {R.id.rl_shuluanguan_title, R.id.ll_shuluanguan_content},
+                {R.id.rl_nvfang_title, R.id.ll_nvfang_content}, {R.id.rl_fuke_title, R.id.ll_fuke_content}});
     }
 
     @Test

@@ -45,14 +45,8 @@ public class PersonalTabTest extends RecordBase {
     @Test
     public void sectionHeadersFoldAndUnfold() throws Exception {
         ReproductionInFoActivity a = openRecord();
-        int[][] sections = {{R.id.rl_base_title, R.id.ll_base_content}, {R.id.rl_yuejing_title, R.id.ll_yuejing_content},
-                {R.id.rl_hunyu_title, R.id.ll_runyu_content}, {R.id.rl_jiwang_title, R.id.ll_jiwang_content}};
-        for (int[] section : sections) {
-            click(a, section[0]);
-            assertTrue(shown(a, section[1]));
-            click(a, section[0]);
-            assertFalse(shown(a, section[1]));
-        }
+        foldsAndUnfolds(a, new int[][]{{R.id.rl_base_title, R.id.ll_base_content}, {R.id.rl_yuejing_title, R.id.ll_yuejing_content},
+                {R.id.rl_hunyu_title, R.id.ll_runyu_content}, {R.id.rl_jiwang_title, R.id.ll_jiwang_content}});
     }
 
     @Test

@@ -24,6 +24,8 @@ import java.util.Calendar;
 
 import stubserver.ReproductionRoutes;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the medical record the way a user does (me tab, its medical-record entry) and works its popups. */
@@ -55,6 +57,16 @@ public abstract class RecordBase extends JobBase {
 
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Each header {title, content} unfolds its section on a tap and folds it on the next. */
+    protected static void foldsAndUnfolds(Activity a, int[][] sections) throws InterruptedException {
+        for (int[] section : sections) {
+            click(a, section[0]);
+            assertTrue(shown(a, section[1]));
+            click(a, section[0]);
+            assertFalse(shown(a, section[1]));
+        }
     }
 
     protected static PopupWindow popup() {
