@@ -8,7 +8,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dorrevia.frame.utils.ShowImageUtil;
 import com.google.gson.JsonObject;
 import com.melnoTix.util.ImagePickerUtil;
@@ -104,6 +106,7 @@ public class CheckReportTabTest extends RecordBase {
         File shown = new File(viewer.getSharedPreferences("file", 0).getString(url, ""));
         assertEquals(uploads.get(uploads.size() - 1).get("size").getAsLong(), shown.length());
         assertFalse(viewer.isFinishing());
+        assertTrue(((ImageView) viewer.findViewById(R.id.image)).getDrawable() instanceof GlideBitmapDrawable);
     }
 
     @Test
