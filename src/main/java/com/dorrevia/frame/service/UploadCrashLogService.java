@@ -65,6 +65,7 @@ public class UploadCrashLogService extends Service {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("crashLogPaht", "");
 			editor.commit();
+			stopSelf();
 		} else {
 			httpParams.addParam("content", logContent);
 			httpParams.addParam("deviceName", android.os.Build.MODEL);
