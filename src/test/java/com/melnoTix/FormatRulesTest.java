@@ -48,6 +48,10 @@ public class FormatRulesTest {
         birth.add(Calendar.YEAR, -10);
         birth.set(Calendar.MONTH, Calendar.JANUARY);
         assertEquals(10, DateUtil.getAge(birth.getTime()));
+        Calendar tomorrowTenYearsAgo = Calendar.getInstance();
+        tomorrowTenYearsAgo.add(Calendar.YEAR, -10);
+        tomorrowTenYearsAgo.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(9, DateUtil.getAge(tomorrowTenYearsAgo.getTime()));
         Calendar future = Calendar.getInstance();
         future.add(Calendar.YEAR, 2);
         assertEquals(0, DateUtil.getAge(future.getTime()));

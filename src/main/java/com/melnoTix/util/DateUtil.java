@@ -70,7 +70,7 @@ public class DateUtil {
 		Date now = new Date();
 
 		SimpleDateFormat format_y = new SimpleDateFormat("yyyy");
-		SimpleDateFormat format_M = new SimpleDateFormat("MM");
+		SimpleDateFormat format_M = new SimpleDateFormat("MMdd");
 
 		String birth_year = format_y.format(birthday);
 		String now_year = format_y.format(now);
@@ -81,7 +81,7 @@ public class DateUtil {
 		// 初步，估算
 		age = Integer.parseInt(now_year) - Integer.parseInt(birth_year);
 
-		// 如果未到出生月份，则age - 1
+		// 如果未到出生月日，则age - 1
 		if (now_month.compareTo(birth_month) < 0) {
 			age -= 1;
 		}
