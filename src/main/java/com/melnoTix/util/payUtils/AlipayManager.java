@@ -109,8 +109,9 @@ public class AlipayManager {
                 }
                 @Override
                 public void onError(Exception e) {
-                    // Failures only show a toast. The subscriber is never notified here.
+                    // Failures show a toast and are passed to the subscriber.
                     Toast.makeText(App.getInstance(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    subscriber.onError(e);
                 }
             });
         }
