@@ -77,7 +77,7 @@ public class WeChatPayManager {
                 @Override
                 public void onSuccess(Object data) {
                     WeChatResultModel result = (WeChatResultModel) data;
-                    // A null model ends with an error, but an HTTP failure only shows a toast.
+                    // A null model ends with an error, as does an HTTP failure.
                     if(result==null){
                         t.onError(new RuntimeException(("订单信息有误")));
                     }else{
@@ -87,6 +87,7 @@ public class WeChatPayManager {
                 @Override
                 public void onError(Exception e) {
                     Toast.makeText(App.getInstance(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    t.onError(e);
                 }
             });
         }
