@@ -1,7 +1,5 @@
 package com.my.baby.sicker.balance.View.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Same shape as AddBankCardCallback, but passes each result on through
  * AddBankCardActivity.access$3100.
@@ -18,7 +16,6 @@ final class AddBankCardSuccessCallback implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object result) {
         AddBankCardActivity.access$3100(activity, result);
     }
