@@ -2,8 +2,6 @@ package com.my.baby.sicker.balance.View.activity;
 
 import com.my.baby.sicker.balance.identity.OnIdentityConfirmedListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Identity-confirmation listener that hands the confirmed data to the balance page through
  * access$2500. Instances come only from create.
@@ -20,7 +18,6 @@ final class BalanceCallback implements OnIdentityConfirmedListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm(Object data) {
         BalanceActivity.access$2500(activity, data);
     }
