@@ -166,9 +166,11 @@ public class WalletTest extends JobBase {
         pickFirstCard(w);
         click(w, R.id.btn_confirm);
         assertEquals("请输入需要提现的金额", ShadowToast.getTextOfLatestToast());
-        for (String wrong : new String[]{"0.5", "101"}) {
+        for (String wrong : new String[]{"0.5", "101", "100.9"}) {
+            int toasts = ShadowToast.shownToastCount();
             type(w, R.id.tv_putMoneyNumber, wrong);
             click(w, R.id.btn_confirm);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals("输入的提现金额有误", ShadowToast.getTextOfLatestToast());
         }
         type(w, R.id.tv_putMoneyNumber, "10.5");

@@ -159,10 +159,10 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, "请输入需要提现的金额", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Both sides are truncated before comparing. "0.5" becomes 0 and is rejected, while "10.9"
-        // is checked as 10. The valid range is 1 up to the whole-yuan balance.
-        int money_ = (int) Double.parseDouble(money);
-        if(money_ > (int) Double.parseDouble(BabyApplication.getUserModel().getAccountMoney()) || money_ < 1) {
+        // Both sides are compared with their decimals. "0.5" is rejected, while "10.9"
+        // is checked as 10.9. The valid range is 1 up to the full balance.
+        double money_ = Double.parseDouble(money);
+        if(money_ > Double.parseDouble(BabyApplication.getUserModel().getAccountMoney()) || money_ < 1) {
             Toast.makeText(this, "输入的提现金额有误", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -214,7 +214,7 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
 
     public void requestWithdraw() {
         // The amount sent is the trimmed field text, decimals included. The range check above used
-        // its truncated value.
+        // the same value.
         WalletRepository.getInstance().transferMoney(this, selectedCard.getId(), moneyInput.getText().toString().trim()).subscribe(this::onWithdrawSuccess);
     }
 
