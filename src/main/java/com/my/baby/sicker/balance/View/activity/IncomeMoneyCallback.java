@@ -1,7 +1,5 @@
 package com.my.baby.sicker.balance.View.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each result to IncomeMoneyActivity through access$3200, keeping the activity reachable
  * meanwhile.
@@ -18,7 +16,6 @@ final class IncomeMoneyCallback implements rx.functions.Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object result) {
         IncomeMoneyActivity.access$3200(activity, result);
     }
