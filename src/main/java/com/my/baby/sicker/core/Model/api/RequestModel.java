@@ -113,7 +113,7 @@ public class RequestModel extends a_2 {
 
             @Override
             public void onError(Exception e) {
-                Log.e("GuidePageActivity", e.getMessage());
+                Log.e("GuidePageActivity", String.valueOf(e.getMessage()));
             }
         });
     }
