@@ -98,7 +98,7 @@ public class UserApi extends a_2{
                         try {
                             UserModel model = parseLoginUser((String) o);
                             subscriber.onNext(model);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             onError(e);
                             e.printStackTrace();
                         }
@@ -179,7 +179,7 @@ public class UserApi extends a_2{
                             UserDao dao = new UserDao(context);
                             dao.replaceAll(userModels);
                             subscriber.onNext(userModels);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             onError(e);
                             e.printStackTrace();
                         }
