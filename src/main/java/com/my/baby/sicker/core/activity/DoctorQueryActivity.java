@@ -39,8 +39,12 @@ public class DoctorQueryActivity extends BaseActivity implements View.OnClickLis
         leftButton = (ImageButton) findViewById(R.id.btnLeft);
         leftButton.setVisibility(View.VISIBLE);
         titleText = (TextView) findViewById(R.id.tvTopTitle);
-        // queryType must be set through start() before this screen is created. A null value throws
-        // here, and any value other than "1" or "2" keeps the layout's own hint and title.
+        // queryType is set through start(), which also puts it in the intent for a screen recreated
+        // in a new process. Any value other than "1" or "2" keeps the layout's own hint and title.
+        if (queryType == null)
+        {
+            queryType = getIntent().getStringExtra("queryType");
+        }
         if ( queryType.equals("1"))
         {
             queryInput.setHint("请输入医生姓名");
@@ -72,9 +76,10 @@ public class DoctorQueryActivity extends BaseActivity implements View.OnClickLis
     public  static void start(Activity context, int requestCode,String title)
     {
         Intent intent = new Intent(context,DoctorQueryActivity.class);
-        // This is stored in a static field rather than the intent, so every instance sees the last
-        // value passed.
+        // This is stored in a static field, so every instance sees the last value passed; the intent
+        // also carries it so a recreated screen can restore it.
         queryType = title;
+        intent.putExtra("queryType", title);
         context.startActivityForResult(intent,requestCode);
     }
 }
