@@ -18,6 +18,8 @@ import org.apache.commons.lang.StringUtils;
 
 public class FlashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +27,6 @@ public class FlashActivity extends BaseActivity {
 
         startService(new Intent(this, LocationService.class));
 
-        Handler handler = new Handler();
         // The next screen opens after 2000 ms. The work below runs right away and does not wait
         // for it.
         handler.postDelayed(() -> openNextScreen(), 2000);
@@ -67,5 +68,11 @@ public class FlashActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
