@@ -88,6 +88,16 @@ public class MainActivity extends BaseActivity<MainPresenter, Object> {
 
         fragmentManager = this.getSupportFragmentManager();
 
+        // Drop fragments restored after recreation so the fresh set below is the only one attached.
+        if (savedInstanceState != null && fragmentManager.getFragments() != null) {
+            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored != null)
+                    restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commit();
+        }
+
         initFragments();
     }
 
