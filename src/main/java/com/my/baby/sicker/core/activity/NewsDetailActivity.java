@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -147,18 +148,38 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter, NewsMo
     public class DetailWebChromeClient extends WebChromeClient {
         private Bitmap defaultVideoPoster;
         private View videoLoadingProgressView;
+        private View customView;
+        private CustomViewCallback customViewCallback;
+        private int originalOrientation;
 
         // 进入全屏时切换为横屏并隐藏网页
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            // Asks for landscape and hides the page while full-screen video is requested.
+            if (customView != null) {
+                callback.onCustomViewHidden();
+                return;
+            }
+            customView = view;
+            customViewCallback = callback;
+            originalOrientation = getRequestedOrientation();
+            // Shows the video view over the window, asks for landscape and hides the page.
+            ((ViewGroup) getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             newsDetailWeb.setVisibility(View.GONE);
         }
 
         @Override
         public void onHideCustomView() {
+            if (customView == null) {
+                return;
+            }
+            ((ViewGroup) getWindow().getDecorView()).removeView(customView);
+            customView = null;
             newsDetailWeb.setVisibility(View.VISIBLE);
+            setRequestedOrientation(originalOrientation);
+            customViewCallback.onCustomViewHidden();
+            customViewCallback = null;
         }
 
         // 视频播放时的默认填充图像
