@@ -76,7 +76,7 @@ public class MapNavigator {
 		try {
 			// LatLng takes longitude first, so the arguments are swapped on purpose.
 			laln = convertCoordinate(new LatLng(Double.parseDouble(longitude), Double.parseDouble(latitude)));
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			e.printStackTrace();
 			Toast.makeText(activity, "没有相关位置", Toast.LENGTH_SHORT).show();
 			return;
