@@ -263,11 +263,13 @@ public class VersionChecker {
 						// Sent only after the streams are flushed and closed, so the installer
 						// reads a complete file.
 						handler.sendEmptyMessage(whatFinish);
+					} else {
+						handler.sendEmptyMessage(whatError);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
-					Log.i(tag, e.getMessage());
+					Log.i(tag, ""+e.getMessage());
 					
 					// Any exception, including a failed connect, ends in the error toast.
 					handler.sendEmptyMessage(whatError);
