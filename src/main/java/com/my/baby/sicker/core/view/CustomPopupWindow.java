@@ -1,5 +1,6 @@
 package com.my.baby.sicker.core.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -110,13 +111,14 @@ public class CustomPopupWindow extends PopupWindow implements OnClickListener {
 	 * @return
 	 */
 	public CustomPopupWindow show() {
+		View parent = ((Activity) context).getWindow().getDecorView();
 		if (!isShowing()) {
-			showAtLocation(rootView, Gravity.CENTER, 0, 0);
+			showAtLocation(parent, Gravity.CENTER, 0, 0);
 		} else {
 			// If the popup is already showing, it is dismissed and shown again so it comes back
 			// centered.
 			dismiss();
-			showAtLocation(rootView, Gravity.CENTER, 0, 0);
+			showAtLocation(parent, Gravity.CENTER, 0, 0);
 		}
 		return this;
 	}
