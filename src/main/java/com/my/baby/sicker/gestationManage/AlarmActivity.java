@@ -79,7 +79,9 @@ public class AlarmActivity extends Activity {
 
 		setButtonListeners(this);
 		try {
-			playAlarmSound();
+			if (mediaPlayer == null) {
+				playAlarmSound();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,6 +155,9 @@ public class AlarmActivity extends Activity {
 		try {
 			final Uri alert = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM);
 			mediaPlayer = MediaPlayer.create(this, alert);
+			if (mediaPlayer == null) {
+				throw new IllegalStateException("No alarm ringtone available");
+			}
 			mediaPlayer.setLooping(true);
 			mediaPlayer.start();
 		} catch (IllegalStateException e) {
