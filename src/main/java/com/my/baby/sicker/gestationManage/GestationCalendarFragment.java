@@ -201,7 +201,11 @@ public class GestationCalendarFragment extends Fragment {
             request.executeAsync(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    models = parseModels((String)data);
+                    if(data != null) {
+                        models = parseModels((String)data);
+                    } else {
+                        models = emptyModels;
+                    }
                     adapter = new GestationCalendarAdapter (activity, calendar, models);
                     GridView monthGridView = findGridView(rootView);
                     bindGridAdapter(monthGridView, adapter);
