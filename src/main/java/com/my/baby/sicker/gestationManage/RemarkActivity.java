@@ -168,7 +168,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onError(Exception ex) {
 				showToast("保存失败");
-				Log.e(TAG, ex.getMessage());
+				Log.e(TAG, "保存失败", ex);
 			}
 		});
 	}
