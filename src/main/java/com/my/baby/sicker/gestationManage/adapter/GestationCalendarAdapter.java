@@ -147,6 +147,9 @@ public class GestationCalendarAdapter extends BaseAdapter {
 
 
 
+        ViewCache.findViewCached(view, R.id.sex).setVisibility(View.GONE);
+        ViewCache.findViewCached(view, R.id.tiwen).setVisibility(View.GONE);
+        ViewCache.findViewCached(view, R.id.remark).setVisibility(View.GONE);
         if (model != null) {
             bindModel(model, view, dayView, date);
         }
