@@ -36,7 +36,7 @@ public class GestationPagerAdapter extends FragmentStatePagerAdapter {
 
         // Fragments are cached under their position as a string.
         Fragment fragment = fragmentCache.get("" + i);
-        if (fragment == null) {
+        if (fragment == null || fragment.isAdded()) {
             fragment = GestationCalendarFragment.newInstance(i, activity, CalendarUtils.getCalendarAtOffset(i));
 
             if (i >= highestPosition) {
