@@ -148,7 +148,7 @@ public class SeriesBuilder {
 			ChartEntry last = currentEntries.get(currentEntries.size() - 1);
 
 			// 填充结尾的空缺
-			for (int i = last.getXIndex(); i < provider.getXValCount(); i++) {
+			for (int i = last.getXIndex() + 1; i < provider.getXValCount(); i++) {
 				// Tail fillers repeat the last value up to the provider's final x-value index.
 				fillEntry = new ChartEntry(last.getValue(), i);
 				currentEntries.add(fillEntry);
