@@ -230,6 +230,9 @@ public class ChatHelper extends ChatSdkHelper {
 
             @Override
             public void onError(int i, String s) {
+                if (callback != null) {
+                    callback.onError(i, s);
+                }
             }
 
             @Override

@@ -166,8 +166,8 @@ public abstract class ChatSdkHelper {
     }
     
     /**
-     * The stored password is cleared before the SDK logout starts. Only success and progress are
-     * passed on to callBack, and only when callBack is non-null.
+     * The stored password is cleared before the SDK logout starts. Success, progress and errors are
+     * passed on to callBack, only when callBack is non-null.
      */
     public void logout2(final EMCallBack callBack){
     	 setPassword(null);
@@ -189,7 +189,9 @@ public abstract class ChatSdkHelper {
 		   		
 	    		@Override
 		   		public void onError(int code, String message) {
-		    		
+		   			 if(callBack!=null){
+						 callBack.onError(code, message); 
+	   			     }
 		   		}
 		   	});
     }
