@@ -105,7 +105,7 @@ public class EMChatManager {
         return list;
     }
 
-    private synchronized void update(EMMessage message, String column, Object value) {
+    synchronized void update(EMMessage message, String column, Object value) {
         if (store != null) {
             ContentValues values = new ContentValues();
             values.put(column, value.toString());
@@ -282,14 +282,12 @@ public class EMChatManager {
         }
     }
 
-    /** The read receipt for a received message: it is stored as acked and no longer unread. */
+    /** The read receipt for a received message: it is stored as acked; its unread mark stays. */
     public void ackMessageRead(String from, String msgId) {
         EMMessage message = getMessage(msgId);
         if (message != null) {
             message.isAcked = true;
-            message.unread = false;
             update(message, "acked", 1);
-            update(message, "unread", 0);
         }
     }
 

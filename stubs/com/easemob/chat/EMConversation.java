@@ -42,4 +42,13 @@ public class EMConversation {
         }
         return count;
     }
+
+    public void resetUnreadMsgCount() {
+        for (EMMessage message : messages()) {
+            if (message.unread) {
+                message.unread = false;
+                EMChatManager.getInstance().update(message, "unread", 0);
+            }
+        }
+    }
 }

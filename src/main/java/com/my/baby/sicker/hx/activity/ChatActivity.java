@@ -189,6 +189,7 @@ public class ChatActivity extends EasemobBaseActivity {
     private void refresh() {
         messages.clear();
         messages.addAll(EMChatManager.getInstance().getConversation(toChatUsername).getAllMessages());
+        EMChatManager.getInstance().getConversation(toChatUsername).resetUnreadMsgCount();
         for (EMMessage message : messages) {
             if (message.direct == EMMessage.Direct.RECEIVE && !message.isAcked) {
                 EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
