@@ -164,10 +164,10 @@ public class ContactAdapter extends ArrayAdapter implements SectionIndexer {
 
     @Override
     public Filter getFilter() {
-        // Created once over the live users list. A non-empty prefix is matched against the rows
-        // currently shown, while an empty prefix restores allUsers.
+        // Created once over the allUsers snapshot. A non-empty prefix is matched against all
+        // contacts, while an empty prefix restores allUsers.
         if (filter == null)
-            filter = new ContactFilter(users);
+            filter = new ContactFilter(allUsers);
         return filter;
     }
 
