@@ -110,6 +110,9 @@ public class MyDetailActivity extends BaseActivity {
             case R.id.me_detail_phone:
                 // The current number is passed along and shown as the present number on the change
                 // screen.
+                if (user == null) {
+                    break;
+                }
                 ChangeMobileActivity.start(this,user.getMobile());
                 finish();
                 break;
