@@ -111,7 +111,7 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
      */
     public void subscribeToData(rx.Observable observable) {
         if (observable != null) {
-            observable.subscribe(this::onLoadFailed);
+            observable.subscribe(this::onLoadFailed, this::onLoadFailed);
         } else {
             getPresenter().refresh();
         }
