@@ -25,13 +25,13 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) newDoctorListActivity);
     }
 
-    private List<SearchModel> technicalOffices = new ArrayList<>();
+    private List<SearchModel> technicalOffices = null;
 
     final void setTechnicalOffices(List it) {
         technicalOffices = it;
     }
 
-    private List<SearchModel> posts = new ArrayList<>();
+    private List<SearchModel> posts = null;
 
     final void setPosts(List it) {
         posts = it;
