@@ -44,7 +44,9 @@ public class MinuteAnswerHolder extends BaseViewHolder<Object> {
         contentView.setText(model.getQuestion());
         // The length is read as seconds. Under 60 it shows seconds only, e.g. 45 gives "45'". From
         // 60 up it shows minutes and seconds, e.g. 125 gives "2'5''".
-        if(Integer.parseInt(model.getVoiceLength())<60) {
+        if (StringUtils.isBlank(model.getVoiceLength())) {
+            answerTimeView.setText("");
+        } else if(Integer.parseInt(model.getVoiceLength())<60) {
             answerTimeView.setText(model.getVoiceLength() + "'");
         }else{
             int minute=Integer.parseInt(model.getVoiceLength())/60;
