@@ -121,7 +121,7 @@ public class HospitalTest extends SzBase {
         Activity intro = follow(home);
         assertTrue(intro instanceof HospitalParticularsActivity);
         assertEquals("医院简介", text(intro, R.id.tvTopTitle));
-        String html = shadowOf((WebView) intro.findViewById(R.id.news_detail_web)).getLastLoadData().data;
+        String html = shadowOf((WebView) intro.findViewById(R.id.news_detail_web)).getLastLoadDataWithBaseURL().data;
         assertEquals("<p>市妇幼保健院是三级甲等妇幼保健机构。</p>", html);
     }
 

@@ -113,7 +113,7 @@ public class HospitalParticularsActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(Object response) {
                 hospitalModel = (HospitalConsultationModel) response;
-                webView.loadData(hospitalModel.getIntro(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, hospitalModel.getIntro(), "text/html", "UTF-8", null);
             }
             @Override
             public void onError(Exception error) {
