@@ -62,7 +62,7 @@ public class BespeakDetailsPresenter extends ActivityPresenter<BespeakDetailsAct
         AppointmentRepository
                 .getInstance()
                 .downloadPdf(getView(), model)
-                .subscribe(BespeakDetailsFileAction.create(this));
+                .subscribe(BespeakDetailsFileAction.create(this), throwable -> handleReport(null));
     }
 
     /**
