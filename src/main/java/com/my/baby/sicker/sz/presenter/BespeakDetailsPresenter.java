@@ -50,12 +50,16 @@ public class BespeakDetailsPresenter extends ActivityPresenter<BespeakDetailsAct
         }
     }
 
+    private AppointmentDateTicker ticker;
+
     /**
-     * Each call starts a new thread, which runs until onDestroy clears polling.
+     * The first call starts the thread, which runs until onDestroy clears polling.
      */
     public void startPolling() {
-        AppointmentDateTicker ticker = new AppointmentDateTicker();
-        ticker.start();
+        if (ticker == null) {
+            ticker = new AppointmentDateTicker();
+            ticker.start();
+        }
     }
 
     public void downloadReport() {

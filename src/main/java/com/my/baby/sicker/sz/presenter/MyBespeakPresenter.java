@@ -16,16 +16,19 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
      */
     public static boolean needRefresh = false;
     private boolean running = true;
+    private MyBespeakRefreshThread refreshThread;
 
     /**
-     * Every start reloads the list and starts one more refresh thread.
+     * Every start reloads the list; the refresh thread is started only once.
      */
     @Override
     protected void onStart(MyBespeakActivity activity) {
         super.onStart(activity);
         refresh();
-        MyBespeakRefreshThread refreshThread = new MyBespeakRefreshThread();
-        refreshThread.start();
+        if (refreshThread == null) {
+            refreshThread = new MyBespeakRefreshThread();
+            refreshThread.start();
+        }
         getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
     }
 
