@@ -81,7 +81,12 @@ public class ReproductionInFoActivity extends BaseActivity implements
         currentIndex = 0;
         // Only the first page is added here. The others are added the first time they are picked,
         // then hidden and shown, so each keeps its state.
-        getFragmentManager().beginTransaction().add(R.id.fragment_container, fragments.get(currentIndex)).commit();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) ft.remove(restored);
+        }
+        ft.add(R.id.fragment_container, fragments.get(currentIndex), String.valueOf(currentIndex)).commit();
     }
 
     private void bindListeners() {
@@ -147,7 +152,7 @@ public class ReproductionInFoActivity extends BaseActivity implements
         if (position != currentIndex) {
             if (!fragments.get(position).isAdded()) {
                 ft.hide(fragments.get(currentIndex))
-                        .add(R.id.fragment_container, fragments.get(position))
+                        .add(R.id.fragment_container, fragments.get(position), String.valueOf(position))
                         .commit();
             } else {
                 ft.hide(fragments.get(currentIndex)).show(fragments.get(position)).commit();
