@@ -348,7 +348,8 @@ public class BirthDatePopup extends PopupWindow implements OnClickListener {
 		} else if (v == birthChildLayout) {
 			return;
 		} else if (v == anliu){
-			dateListener.onClick("", "", "");
+			if (dateListener != null)
+				dateListener.onClick("", "", "");
 		} else {
 			dismiss();
 		}
