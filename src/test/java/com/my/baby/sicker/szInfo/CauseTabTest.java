@@ -86,6 +86,7 @@ public class CauseTabTest extends RecordBase {
         assertTrue(shown(a, R.id.btn_nvfang_save));
         click(a, R.id.tv_nvfang_jichutiwen);
         pick(R.id.year, "单向");
+        type(R.id.et_content, "无不适");
         ok();
         click(a, R.id.btn_nvfang_save);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -94,6 +95,7 @@ public class CauseTabTest extends RecordBase {
         assertEquals("4", saved.get("stimulateOvulationCycleMonitoringDetail").getAsString());
         assertEquals("第12天", saved.get("stimulateOvulationCycleMonitoringTemperatureDetail").getAsString());
         assertEquals("2", saved.get("basalBodyDirectionDetail").getAsString());
+        assertEquals("无不适", saved.get("basalBodyTemperatureDetail").getAsString());
         assertEquals(1, server.area(stubserver.ReproductionRoutes.class).record("1").getAsJsonArray("sexHormoneSixExamination").size());
     }
 

@@ -43,9 +43,8 @@ public class CheckRequests{
 		params.addParam("naturalCycleTemperatureMonitoringDetail", ExamFormatter.extractAfterMarker(naturalCycleMonitoringDetail,"补充:")+"");
 		params.addParam("stimulateOvulationCycleMonitoringDetail", ExamFormatter.parseTubalCode(stimulateOvulationCycleMonitoringDetail,"补充:")+"");
 		params.addParam("stimulateOvulationCycleMonitoringTemperatureDetail", ExamFormatter.extractAfterMarker(stimulateOvulationCycleMonitoringDetail,"补充:")+"");
-		// The code is matched against the whole text, note included. Any "无" in the text gives "0"
-		// before 双向 or 单向 are checked.
-		params.addParam("basalBodyDirectionDetail", ExamFormatter.parseFlowDirection(basalBodyDirectionDetail)+"");
+		// The code is matched against the result text only, before the note marker.
+		params.addParam("basalBodyDirectionDetail", ExamFormatter.parseFlowDirection(ExamFormatter.truncateAtMarker(basalBodyDirectionDetail,"补充:"))+"");
 		params.addParam("basalBodyTemperatureDetail", ExamFormatter.extractAfterMarker(basalBodyDirectionDetail,"补充:")+"");
 		// The list is sent as one JSON string. A null list is serialised as "null".
 		params.addParam("sexHormoneSixExamination", new Gson().toJson(list)+"");

@@ -221,7 +221,7 @@ public class HormoneRecordDialog implements OnClickListener {
 		saveParams.addParam("naturalCycleTemperatureMonitoringDetail", ExamFormatter.extractAfterMarker(parentPage.naturalCycleContent.getText().toString(), "补充:"));
 		saveParams.addParam("stimulateOvulationCycleMonitoringDetail", ExamFormatter.parseTubalCode(parentPage.irregularMensesContent.getText().toString(),"补充:"));
 		saveParams.addParam("stimulateOvulationCycleMonitoringTemperatureDetail", ExamFormatter.extractAfterMarker(parentPage.irregularMensesContent.getText().toString(), "补充:"));
-		saveParams.addParam("basalBodyDirectionDetail", ExamFormatter.parseFlowDirection(parentPage.basalTempContent.getText().toString()));
+		saveParams.addParam("basalBodyDirectionDetail", ExamFormatter.parseFlowDirection(ExamFormatter.truncateAtMarker(parentPage.basalTempContent.getText().toString(),"补充:")));
 		saveParams.addParam("basalBodyTemperatureDetail", ExamFormatter.extractAfterMarker(parentPage.basalTempContent.getText().toString(), "补充:"));
 		saveParams.addParam("sexHormoneSixExamination",new Gson().toJson(parentPage.sexHormoneList));		
 		HttpRequest request = new HttpRequest(saveParams, activity,
