@@ -12,6 +12,8 @@ import com.my.baby.sicker.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +142,24 @@ public class CauseTabTest extends RecordBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows.getChildCount());
         assertEquals(0, server.area(stubserver.ReproductionRoutes.class).record("1").getAsJsonArray("sexHormoneSixExamination").size());
+    }
+
+    @Test
+    public void aFailedDeleteKeepsTheRecordForTheNextSave() throws Exception {
+        ReproductionInFoActivity a = openCauses();
+        StubServer gone = StubServer.start(0);
+        gone.stop();
+        System.setProperty("server.base", gone.baseUrl());
+        ((ViewGroup) a.findViewById(R.id.ll_liuxiangjiancha)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        confirm();
+        assertEquals("保存失败,请检查网络", ShadowToast.getTextOfLatestToast());
+        System.setProperty("server.base", server.baseUrl());
+        click(a, R.id.tv_nvfang_jichutiwen);
+        pick(R.id.year, "单向");
+        ok();
+        click(a, R.id.btn_nvfang_save);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.area(stubserver.ReproductionRoutes.class).record("1").getAsJsonArray("sexHormoneSixExamination").size());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class HormoneRecordDialog implements OnClickListener {
 
 	private SexHormoneSixExamination examination;
 
+	private SexHormoneSixExamination deletedRecord;
+
 	private HormoneRecordDialog() {
 	}
 
@@ -229,6 +231,7 @@ public class HormoneRecordDialog implements OnClickListener {
 		request.setCallback(new ResultCallback() {
 			@Override
 			public void onSuccess(Object data) {
+				deletedRecord = null;
 				// A null result leaves the dialog open and shows no toast.
 				if (data != null) {
 					System.out.println("请求成功::" + data.toString());
@@ -243,8 +246,13 @@ public class HormoneRecordDialog implements OnClickListener {
 
 			@Override
 			public void onError(Exception e) {
-				// Removes, by reference, the record that saveRecord added.
-				parentPage.sexHormoneList.remove(examination);
+				// Restores a deleted row, or removes, by reference, the record that saveRecord added.
+				if (deletedRecord != null) {
+					parentPage.sexHormoneList.add(deletedRecord);
+					deletedRecord = null;
+				} else {
+					parentPage.sexHormoneList.remove(examination);
+				}
 				Toast.makeText(activity, "保存失败,请检查网络", 0).show();
 			}
 
@@ -359,6 +367,7 @@ public class HormoneRecordDialog implements OnClickListener {
 									// server gets the list without it. On success, refreshList
 									// redraws.
 									parentPage.sexHormoneList.remove(eTag);
+									deletedRecord = eTag;
 									uploadRecord();
 								}
 							}).show();					
