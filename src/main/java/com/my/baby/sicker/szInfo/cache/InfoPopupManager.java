@@ -734,7 +734,9 @@ public class InfoPopupManager {
 				if (StringUtils.isBlank(year) && StringUtils.isBlank(month) && StringUtils.isBlank(day)) {
 					text = "";
 					valueView.setText(text);
-					showButtonIfChanged(valueView, text, InfoPopupManager.this.confirmButton);
+					if (InfoPopupManager.this.confirmButton != null) {
+						showButtonIfChanged(valueView, text, InfoPopupManager.this.confirmButton);
+					}
 				} else {
 					String yearText = year + "年";
 					String monthText = month + "月";
