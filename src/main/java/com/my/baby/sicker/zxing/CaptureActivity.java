@@ -437,7 +437,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 			@Override
 			public void onError(Exception e) {
-				Toast.makeText(getApplicationContext(), e.toString().split(":")[1], Toast.LENGTH_SHORT).show();
+				String[] parts = e.toString().split(":");
+				Toast.makeText(getApplicationContext(), parts.length > 1 ? parts[1] : e.toString(), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 				return;
 			}
