@@ -4,7 +4,7 @@ public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.
 
     @Override
     protected void onCreateView(T view) {
-        onBindView((T) view);
+        onBindView(view);
     }
 
     /**
@@ -23,12 +23,12 @@ public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.
 
             @Override
             public void onError(Throwable e) {
-                ((T) getView()).onError(e);
+                getView().onError(e);
             }
 
             @Override
             public void onNext(M r) {
-                ((T) getView()).onNext(r);
+                getView().onNext(r);
             }
         });
         // This must come after subscribing: emit pushes into the subject, and only the

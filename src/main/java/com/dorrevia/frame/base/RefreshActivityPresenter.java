@@ -12,7 +12,7 @@ public class RefreshActivityPresenter<T extends RefreshActivity, M> extends com.
      */
     @Override
     protected void onCreateView(T activity) {
-        bindActivity((T) activity);
+        bindActivity(activity);
     }
 
     protected void bindActivity(T activity) {

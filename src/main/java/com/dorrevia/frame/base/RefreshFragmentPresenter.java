@@ -12,7 +12,7 @@ public class RefreshFragmentPresenter<T extends RefreshFragment, M> extends com.
      */
     @Override
     protected void onCreateView(T fragment) {
-        bindFragment((T) fragment);
+        bindFragment(fragment);
     }
 
     protected void bindFragment(T fragment) {

@@ -50,7 +50,7 @@ public class JsonModel implements Serializable {
 		Method method = null;
 		clazz = this.getClass();
 		for (keys = larksCricleJson.keys(); keys.hasNext();) {
-			key = (String) keys.next();
+			key = keys.next();
 			// A null or blank key is logged and skipped. An empty key would also make substring(0,
 			// 1) throw.
 			if (key == null || "".equals(key.trim())) {

@@ -94,7 +94,7 @@ public class VersionChecker {
 					int value = (Integer)msg.obj;
 					
 					// e.g. 512000 of 1024000 bytes gives 50.
-					int progress = (int)(value*100/totalSize)	;
+					int progress = value*100/totalSize	;
 					Log.i(tag, value+";"+totalSize+"; "+progress+"%"	);
 					progressDialog.updateProgress(value);
 				}

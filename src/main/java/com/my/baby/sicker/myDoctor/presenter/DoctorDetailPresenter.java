@@ -33,7 +33,7 @@ public class DoctorDetailPresenter extends ActivityPresenter<DoctorDetailActivit
 
     //follow操作
     public void followDoctor(Object view){
-        DoctorService.getInstance().changeService(getView(), view, ((DoctorInforModel) getModel()).getId())
+        DoctorService.getInstance().changeService(getView(), view, getModel().getId())
                 .subscribe(DoctorDetailCallback.create(this));
     }
 

@@ -145,7 +145,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     }
 
     private void submitAnswer(String imageIds, String content) {
-        AnswerApi.getInstance().askQuestion(getView(), imageIds, content, ((DoctorInforModel) getModel()).getUser().getId() + "").subscribe(new rx.functions.Action1() {
+        AnswerApi.getInstance().askQuestion(getView(), imageIds, content, getModel().getUser().getId() + "").subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 showOrder((OrderNumberModel) o);

@@ -73,7 +73,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
         // "0" means not yet paid, so the pay dialog opens instead of playback. Any other value
         // plays. The field must not be null here.
         if (pageModel.getCanListner().equals("0")) {
-            ((ToutingDetailsActivity) getView()).showPayDialog();
+            getView().showPayDialog();
         } else {
             voicePlayer.play(voiceSource);
         }
@@ -90,7 +90,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     public void requestOrder(String channel, String amount){
         AnswerApi.getInstance()
                 .createEavesdrop(getView(), pageModel.getId())
-                .subscribe(model -> startPayment(channel, (OrderNumberModel) model));
+                .subscribe(model -> startPayment(channel, model));
     }
 
     /**
@@ -240,7 +240,7 @@ public class ToutingDetailsPayPresenter extends ActivityPresenter<ToutingDetails
     private void onPaySuccess(){
         pageModel.setCanListner("1");
         pageModel.setStatus("1");
-        ((ToutingDetailsActivity) getView()).updateListenButton(pageModel);
+        getView().updateListenButton(pageModel);
         MinuteAnswerPresenter.refreshOnResume = true;//首页下次显示时刷新
     }
 

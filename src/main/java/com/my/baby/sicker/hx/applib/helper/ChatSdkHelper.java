@@ -274,7 +274,7 @@ public abstract class ChatSdkHelper {
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();  
 		PackageManager pm = context.getPackageManager();  
 		while (i.hasNext()) {  
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());  
+			ActivityManager.RunningAppProcessInfo info = i.next();  
 			try {  
 				if (info.pid == pid) {  
 					// 进程名不是已安装应用时抛出异常，跳过该进程

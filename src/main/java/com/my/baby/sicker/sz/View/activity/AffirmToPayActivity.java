@@ -183,7 +183,7 @@ public class AffirmToPayActivity extends BaseActivity<AffirmToPayPresenter, MyBe
      */
     private void back() {
         MyBespeakPresenter.needRefresh = true;
-        PaySuccessActivity.start(this, (MyBespeakModel) getPresenter().getModel());
+        PaySuccessActivity.start(this, getPresenter().getModel());
         finish();
     }
 
