@@ -240,7 +240,7 @@ public class HormoneRecordDialog implements OnClickListener {
 					}
 					refreshList();
 					// 0 is the value of Toast.LENGTH_SHORT.
-					Toast.makeText(activity, "保存成功", 0).show();
+					Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -253,7 +253,7 @@ public class HormoneRecordDialog implements OnClickListener {
 				} else {
 					parentPage.sexHormoneList.remove(examination);
 				}
-				Toast.makeText(activity, "保存失败,请检查网络", 0).show();
+				Toast.makeText(activity, "保存失败,请检查网络", Toast.LENGTH_SHORT).show();
 			}
 
 		});

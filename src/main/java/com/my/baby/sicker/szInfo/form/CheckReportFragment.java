@@ -458,7 +458,7 @@ public class CheckReportFragment extends Fragment implements View.OnClickListene
 
 				} else if (requestCode == 2) {
 
-					if (Build.VERSION.SDK_INT >= 19) {//版本判断
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//版本判断
 						uri = getImageUriFromIntent(data);
 					}else{
 						String[] proj = {MediaStore.Images.Media.DATA};
