@@ -196,22 +196,22 @@ public class ExamFormatter {
 	/**
 	 * 计算BMI BMI=体重(千克) / 身高(米)的平方，身高以厘米传入
 	 **/
-	public static String calculateBmi(String _weight, String _height) {
+	public static String calculateBmi(String _height, String _weight) {
 
 		String result = "";
 		try {
-			// Blank or unparsable input gives "". No value is produced unless the parsed height is
-			// above 0 and the weight above 10. The result is rounded half-up to two decimals.
-			if (StringUtils.isEmpty(_weight) || StringUtils.isEmpty(_height)) {
+			// Blank or unparsable input gives "". No value is produced unless the parsed weight is
+			// above 0 and the height above 10. The result is rounded half-up to two decimals.
+			if (StringUtils.isEmpty(_height) || StringUtils.isEmpty(_weight)) {
 				result = "";
 			} else {
-				Double _tmpWeight, _tmpHeight;
-				_tmpWeight = Double.parseDouble(_weight);
+				Double _tmpHeight, _tmpWeight;
 				_tmpHeight = Double.parseDouble(_height);
+				_tmpWeight = Double.parseDouble(_weight);
 
-				if (_tmpHeight > 0 && _tmpWeight > 10) {
-					double _Denominator = Math.pow(_tmpWeight / 100, 2);
-					double _result = _tmpHeight / _Denominator;
+				if (_tmpWeight > 0 && _tmpHeight > 10) {
+					double _Denominator = Math.pow(_tmpHeight / 100, 2);
+					double _result = _tmpWeight / _Denominator;
 
 					result = new BigDecimal(_result).setScale(2,
 							BigDecimal.ROUND_HALF_UP).toString();
