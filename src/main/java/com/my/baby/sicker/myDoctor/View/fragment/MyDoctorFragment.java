@@ -106,18 +106,18 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
     }
 
     /**
-     * With no observable, the list is reloaded right away. Otherwise onLoadFailed, which also
-     * reloads, is handed to it.
+     * With no observable, the list is reloaded right away. Otherwise each item or error that it
+     * emits reloads the list through reloadList.
      */
     public void subscribeToData(rx.Observable observable) {
         if (observable != null) {
-            observable.subscribe(this::onLoadFailed, this::onLoadFailed);
+            observable.subscribe(this::reloadList, this::reloadList);
         } else {
             getPresenter().refresh();
         }
     }
 
-    private void onLoadFailed(Object o) {
+    private void reloadList(Object o) {
         getPresenter().refresh();
     }
 
