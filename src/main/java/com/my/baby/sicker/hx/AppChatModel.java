@@ -26,7 +26,7 @@ public class AppChatModel extends PreferenceChatSettings {
     }
 
     @Override
-    public String getPassword() {
+    public String getAppProcessName() {
         return context.getPackageName();
     }
 

@@ -70,7 +70,7 @@ public abstract class ChatSdkHelper {
             Log.d("HXSDKHelper", "process context name : " + processAppName);
             // 只在配置的进程中初始化环信SDK，其他进程（如service进程）直接返回
 
-            if (processAppName == null ||!processAppName.equalsIgnoreCase(settings.getPassword())) {
+            if (processAppName == null ||!processAppName.equalsIgnoreCase(settings.getAppProcessName())) {
                 Log.e("HXSDKHelper", "enter the service process!");
                return false;
             }

@@ -1,8 +1,8 @@
 package com.my.baby.sicker.hx.applib.model;
 
 /**
- * 环信SDK的配置: what ChatSdkHelper reads to set up the chat SDK. getPassword() names the process
- * the SDK is set up in (ChatSdkHelper compares it with the running process name).
+ * 环信SDK的配置: what ChatSdkHelper reads to set up the chat SDK. getAppProcessName() names the
+ * process the SDK is set up in (ChatSdkHelper compares it with the running process name).
  */
 public abstract class ChatModel {
 
@@ -12,7 +12,7 @@ public abstract class ChatModel {
 
     public abstract String getUsername();
 
-    public abstract String getPassword();
+    public abstract String getAppProcessName();
 
     public abstract boolean isUseRoster();
 

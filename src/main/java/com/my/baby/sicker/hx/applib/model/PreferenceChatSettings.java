@@ -70,10 +70,10 @@ public class PreferenceChatSettings extends ChatModel{
     }
     
     /**
-     * Always returns null, even though setPassword stores a value under PREF_PWD.
+     * Always returns null: these settings name no process.
      */
     @Override
-    public String getPassword() { 
+    public String getAppProcessName() { 
     	return null;
     }
     
