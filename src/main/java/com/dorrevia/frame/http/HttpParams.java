@@ -26,17 +26,17 @@ public class HttpParams {
      * URL
      */
     private String url;
-    private com.lzy.okgo.g.b_2 okParams;
+    private com.lzy.okgo.model.HttpParams okParams;
     Map<String, Object> params;
 
     public HttpParams() {
-        okParams = new com.lzy.okgo.g.b_2();
+        okParams = new com.lzy.okgo.model.HttpParams();
         params = new HashMap<>();
     }
 
     public HttpParams(String url) {
         this.url = url;
-        okParams = new com.lzy.okgo.g.b_2();
+        okParams = new com.lzy.okgo.model.HttpParams();
         params = new HashMap<>();
     }
 
@@ -51,7 +51,7 @@ public class HttpParams {
     public void addParam(String key, String value) {
         // Null and "" are dropped, but whitespace-only values are kept.
         if (!StringUtils.isEmpty(value)) {
-            okParams.a(key, value);
+            okParams.put(key, value);
             params.put(key, value);
         }
     }
@@ -63,7 +63,7 @@ public class HttpParams {
         // A null or empty list is ignored.
         if (files == null || files.size() == 0)
             return;
-        okParams.a(key, files);
+        okParams.putFileParams(key, files);
     }
 
     /**
@@ -80,7 +80,7 @@ public class HttpParams {
             if (file == null || file.length() == 0 || !file.exists()) {
                 Logger.log("xxxHttpParam", "setParam方法file不存在");
             } else
-                okParams.a(key, file);
+                okParams.put(key, file);
         }
     }
 
@@ -92,7 +92,7 @@ public class HttpParams {
         return params;
     }
 
-    public com.lzy.okgo.g.b_2 getOkParams() {
+    public com.lzy.okgo.model.HttpParams getOkParams() {
         return okParams;
     }
 

@@ -34,11 +34,11 @@ public class HttpRequest {
 
     private String fileName;
     private String cacheDir;
-    private com.lzy.okgo.h.e postRequest;
-    private com.lzy.okgo.h.d_2 request;
+    private com.lzy.okgo.request.PostRequest postRequest;
+    private com.lzy.okgo.request.GetRequest request;
 
     private boolean enabled = true;
-    private com.lzy.okgo.b.e cacheMode = com.lzy.okgo.b.e.NO_CACHE;
+    private com.lzy.okgo.cache.CacheMode cacheMode = com.lzy.okgo.cache.CacheMode.NO_CACHE;
     private ResponseType responseType = ResponseType.JSON;
 
     //默认的
@@ -154,13 +154,13 @@ public class HttpRequest {
     /**
      * GET请求
      */
-    public com.lzy.okgo.h.d_2 buildGetRequest() {
+    public com.lzy.okgo.request.GetRequest buildGetRequest() {
         // The dialog is shown before the request is built, and its dismiss listener uses the same
         // requestTag.
         if (showDialog) {
             showDialog();
         }
-        request = com.lzy.okgo.a_2.a( params.getUrl()).a(params.getOkParams()).a(requestTag).a(cacheMode);
+        request = com.lzy.okgo.OkGo.get( params.getUrl()).params(params.getOkParams()).tag(requestTag).cacheMode(cacheMode);
         // Each build stores the request in its field and returns it. The response type decides how
         // the body is converted.
         if (responseType == ResponseType.JSON) {
@@ -179,11 +179,11 @@ public class HttpRequest {
     /**
      * POST请求
      */
-    public com.lzy.okgo.h.e buildPostRequest() {
+    public com.lzy.okgo.request.PostRequest buildPostRequest() {
         if (showDialog) {
             showDialog();
         }
-        postRequest = com.lzy.okgo.a_2.b(params.getUrl()).a(params.getOkParams()).a(requestTag).a(cacheMode);
+        postRequest = com.lzy.okgo.OkGo.post(params.getUrl()).params(params.getOkParams()).tag(requestTag).cacheMode(cacheMode);
         if (responseType == ResponseType.JSON) {
             applyJsonCallback(postRequest);
         } else if (responseType == ResponseType.MODEL) {
@@ -197,20 +197,20 @@ public class HttpRequest {
         return postRequest;
     }
 
-    private void applyListCallback(com.lzy.okgo.h.b_2 request2) {
-        request2.a(new ListCallback(modelClass) {
+    private void applyListCallback(com.lzy.okgo.request.BaseRequest request2) {
+        request2.execute(new ListCallback(modelClass) {
             @Override
-            public void a(List list, Call call, Response response) {
-                onSuccess(list);
+            public void onSuccess(List list, Call call, Response response) {
+                HttpRequest.this.onSuccess(list);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                onError(e);
+            public void onError(Call call, Response response, Exception e) {
+                HttpRequest.this.onError(e);
             }
 
             @Override
-            public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+            public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 // progress is a fraction; the cast truncates, so 0.456 shows 45%.
                 if (dialog != null && showUploadProgress) {
                     dialog.setMessage("已上传:" + (int) (progress * 100) + "%");
@@ -219,28 +219,28 @@ public class HttpRequest {
         });
     }
 
-    private void applyFileCallback(com.lzy.okgo.h.b_2 request2) {
+    private void applyFileCallback(com.lzy.okgo.request.BaseRequest request2) {
         // The download is saved under cacheDir with fileName.
-        request2.a(new com.lzy.okgo.c.c_2(cacheDir, fileName) {
+        request2.execute(new com.lzy.okgo.callback.FileCallback(cacheDir, fileName) {
             @Override
-            public void a(File file, Call call, Response response) {
-                onSuccess(file);
+            public void onSuccess(File file, Call call, Response response) {
+                HttpRequest.this.onSuccess(file);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                onError(e);
+            public void onError(Call call, Response response, Exception e) {
+                HttpRequest.this.onError(e);
             }
 
             @Override
-            public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+            public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 if (dialog != null && showUploadProgress) {
                     dialog.setMessage("已上传:" + (int) (progress * 100) + "%");
                 }
             }
 
             @Override
-            public void b(long currentSize, long totalSize, float progress, long networkSpeed) {
+            public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 // Shown only when showDownloadProgress is set, which is the default.
                 if (dialog != null && showDownloadProgress) {
                     dialog.setMessage("已下载:" + (int) (progress * 100) + "%");
@@ -249,20 +249,20 @@ public class HttpRequest {
         });
     }
 
-    private void applyModelCallback(com.lzy.okgo.h.b_2 request2) {
-        request2.a(new ModelCallback(modelClass) {
+    private void applyModelCallback(com.lzy.okgo.request.BaseRequest request2) {
+        request2.execute(new ModelCallback(modelClass) {
             @Override
-            public void a(Object object, Call call, Response response) {
-                onSuccess(object);
+            public void onSuccess(Object object, Call call, Response response) {
+                HttpRequest.this.onSuccess(object);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                onError(e);
+            public void onError(Call call, Response response, Exception e) {
+                HttpRequest.this.onError(e);
             }
 
             @Override
-            public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+            public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 if (dialog != null && showUploadProgress) {
                     dialog.setMessage("已上传:" + (int) (progress * 100) + "%");
                 }
@@ -270,23 +270,23 @@ public class HttpRequest {
         });
     }
 
-    private void applyJsonCallback(com.lzy.okgo.h.b_2 request2) {
-        request2.a(new com.lzy.okgo.c.d_2() {
+    private void applyJsonCallback(com.lzy.okgo.request.BaseRequest request2) {
+        request2.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 // When isSuccess returns false it has already called onError, so the callback gets
                 // only one of the two.
                 if (isSuccess(s))
-                    onSuccess(s);
+                    HttpRequest.this.onSuccess(s);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                onError(e);
+            public void onError(Call call, Response response, Exception e) {
+                HttpRequest.this.onError(e);
             }
 
             @Override
-            public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+            public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                 if (dialog != null && showUploadProgress) {
                     dialog.setMessage("已上传:" + (int) (progress * 100) + "%");
                 }
@@ -363,7 +363,7 @@ public class HttpRequest {
         // Every pair is appended after "&", the first included, and only each key's first value is
         // used. Url "u" with a=[1,2] gives "u&a=1".
         String url = params.getUrl();
-        for (Map.Entry<String, List<String>> entry : params.getOkParams().d
+        for (Map.Entry<String, List<String>> entry : params.getOkParams().urlParamsMap
                 .entrySet()) {
             url += "&" + entry.getKey() + "=" + entry.getValue().get(0);
         }
@@ -406,7 +406,7 @@ public class HttpRequest {
                 public void onDismiss(DialogInterface dialog) {
                     // This runs on every dismiss, including the ones in onSuccess and onError.
                     try {
-                        com.lzy.okgo.a_2.a().a(requestTag);
+                        com.lzy.okgo.OkGo.getInstance().cancelTag(requestTag);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /**
  * Turns the body into a list holding one modelClass instance per element of "list"."aaData".
  */
-public abstract class ListCallback extends com.lzy.okgo.c.a_2<List> {
+public abstract class ListCallback extends com.lzy.okgo.callback.AbsCallback<List> {
 
 	private Class<? extends JsonModel> modelClass;
 
 	@Override
-	public List b(Response response)
+	public List convertSuccess(Response response)
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 		return convertList(response);
 	}
@@ -37,7 +37,7 @@ public abstract class ListCallback extends com.lzy.okgo.c.a_2<List> {
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 		// The expected body is {"error":{"errorCode":0,...},"list":{"aaData":[...]}}.
 		List listModel = new ArrayList();
-		String responseData = com.lzy.okgo.d.c_2.a().a(response);
+		String responseData = com.lzy.okgo.convert.StringConvert.create().convertSuccess(response);
 		JSONObject rootJson = parseJson(responseData).getJSONObject("list");
 		if (rootJson == null) {
 			throw new RuntimeException("数据解析异常");

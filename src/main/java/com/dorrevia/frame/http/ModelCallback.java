@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns the "object" field of the body into a single modelClass instance.
  */
-public abstract class ModelCallback extends com.lzy.okgo.c.a_2<Object> {
+public abstract class ModelCallback extends com.lzy.okgo.callback.AbsCallback<Object> {
 
 	private Class<? extends JsonModel> modelClass;
 
@@ -22,10 +22,10 @@ public abstract class ModelCallback extends com.lzy.okgo.c.a_2<Object> {
 	}
 
 	@Override
-	public Object b(Response response)
+	public Object convertSuccess(Response response)
 			throws IOException, IllegalAccessException, InstantiationException, JSONException {
 
-		String s = com.lzy.okgo.d.c_2.a().a(response);
+		String s = com.lzy.okgo.convert.StringConvert.create().convertSuccess(response);
 
 		// The error code is checked before "object" is read, so a nonzero code never reaches the
 		// model.

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.core.activity.LoginActivity;
@@ -108,7 +108,7 @@ public abstract class JobBase {
      * twenty), letting the server's answers arrive.
      */
     protected static void idle() throws InterruptedException {
-        Dispatcher requests = a_2.a().getOkHttpClient().dispatcher();
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         for (int i = 0, quiet = 0; i < 200 && (i < 20 || quiet < 3); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);

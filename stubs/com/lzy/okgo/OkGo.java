@@ -1,32 +1,32 @@
-// Stand-in for OkGo's entry point (com.lzy.okgo, obfuscated as a_2): request factories, the shared
-// OkHttp client and cancelling by tag.
+// Stand-in for OkGo's entry point, OkGo: request factories, the shared OkHttp client and
+// cancelling by tag.
 package com.lzy.okgo;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public class a_2 {
+public class OkGo {
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final OkGo INSTANCE = new OkGo();
 
     private final OkHttpClient client = new OkHttpClient();
 
-    public static a_2 a() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
     /** GET request for url. */
-    public static com.lzy.okgo.h.d_2 a(String url) {
-        return new com.lzy.okgo.h.d_2(url);
+    public static com.lzy.okgo.request.GetRequest get(String url) {
+        return new com.lzy.okgo.request.GetRequest(url);
     }
 
     /** POST request for url. */
-    public static com.lzy.okgo.h.e b(String url) {
-        return new com.lzy.okgo.h.e(url);
+    public static com.lzy.okgo.request.PostRequest post(String url) {
+        return new com.lzy.okgo.request.PostRequest(url);
     }
 
     /** Cancels every queued or running request carrying tag. */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag()))
                 call.cancel();

@@ -1,7 +1,7 @@
-// Stand-in for OkGo's BaseRequest (com.lzy.okgo.h.b_2): fluent params/tag/cache mode, and a(callback)
+// Stand-in for OkGo's BaseRequest: fluent params/tag/cache mode, and execute(callback)
 // sends the request through OkHttp. When the system property server.base is set, the request goes to
 // that scheme, host and port, keeping its path and query.
-package com.lzy.okgo.h;
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,37 +14,37 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public abstract class b_2<R extends b_2> {
+public abstract class BaseRequest<R extends BaseRequest> {
 
     protected String url;
-    protected com.lzy.okgo.g.b_2 params = new com.lzy.okgo.g.b_2();
+    protected com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
     protected Object tag;
-    protected com.lzy.okgo.b.e cacheMode = com.lzy.okgo.b.e.NO_CACHE;
+    protected com.lzy.okgo.cache.CacheMode cacheMode = com.lzy.okgo.cache.CacheMode.NO_CACHE;
 
-    public b_2(String url) {
+    public BaseRequest(String url) {
         this.url = url;
     }
 
-    public R a(com.lzy.okgo.g.b_2 params) {
+    public R params(com.lzy.okgo.model.HttpParams params) {
         this.params = params;
         return (R) this;
     }
 
-    public R a(Object tag) {
+    public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
     }
 
-    public R a(com.lzy.okgo.b.e cacheMode) {
+    public R cacheMode(com.lzy.okgo.cache.CacheMode cacheMode) {
         this.cacheMode = cacheMode;
         return (R) this;
     }
 
     /** The request for httpUrl: GET or POST with the params. */
-    protected abstract Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.c.a_2<?> callback, Handler main);
+    protected abstract Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.callback.AbsCallback<?> callback, Handler main);
 
     /** Sends the request; the callback hears on the main thread. */
-    public <T> void a(final com.lzy.okgo.c.a_2<T> callback) {
+    public <T> void execute(final com.lzy.okgo.callback.AbsCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Call call;
         try {
@@ -55,12 +55,12 @@ public abstract class b_2<R extends b_2> {
                 httpUrl = httpUrl.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host())
                         .port(baseUrl.port()).build();
             }
-            call = com.lzy.okgo.a_2.a().getOkHttpClient().newCall(build(httpUrl, callback, main).tag(tag).build());
+            call = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().newCall(build(httpUrl, callback, main).tag(tag).build());
         } catch (final Exception e) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.a(null, null, e);
+                    callback.onError(null, null, e);
                 }
             });
             return;
@@ -71,7 +71,7 @@ public abstract class b_2<R extends b_2> {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(call, null, e);
+                        callback.onError(call, null, e);
                     }
                 });
             }
@@ -82,18 +82,18 @@ public abstract class b_2<R extends b_2> {
                 try {
                     if (!response.isSuccessful())
                         throw new IOException("HTTP " + response.code() + " " + response.message());
-                    final T t = callback.b(response);
+                    final T t = callback.convertSuccess(response);
                     result = new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(t, call, response);
+                            callback.onSuccess(t, call, response);
                         }
                     };
                 } catch (final Exception e) {
                     result = new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(call, response, e);
+                            callback.onError(call, response, e);
                         }
                     };
                 } finally {

@@ -1,5 +1,5 @@
-// Stand-in for OkGo's GetRequest (com.lzy.okgo.h.d_2): the string params go into the query.
-package com.lzy.okgo.h;
+// Stand-in for OkGo's GetRequest: the string params go into the query.
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 
@@ -9,16 +9,16 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-public class d_2 extends b_2<d_2> {
+public class GetRequest extends BaseRequest<GetRequest> {
 
-    public d_2(String url) {
+    public GetRequest(String url) {
         super(url);
     }
 
     @Override
-    protected Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.c.a_2<?> callback, Handler main) {
+    protected Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.callback.AbsCallback<?> callback, Handler main) {
         HttpUrl.Builder builder = httpUrl.newBuilder();
-        for (Map.Entry<String, List<String>> entry : params.d.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
             for (String value : entry.getValue())
                 builder.addQueryParameter(entry.getKey(), value);
         }

@@ -1,6 +1,6 @@
-// Stand-in for OkGo's PostRequest (com.lzy.okgo.h.e): the string params go as form fields, or as
+// Stand-in for OkGo's PostRequest: the string params go as form fields, or as
 // multipart parts together with the files; upload progress reaches the callback on the main thread.
-package com.lzy.okgo.h;
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 
@@ -18,25 +18,25 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.BufferedSink;
 
-public class e extends b_2<e> {
+public class PostRequest extends BaseRequest<PostRequest> {
 
-    public e(String url) {
+    public PostRequest(String url) {
         super(url);
     }
 
     @Override
-    protected Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.c.a_2<?> callback, Handler main) {
+    protected Request.Builder build(HttpUrl httpUrl, com.lzy.okgo.callback.AbsCallback<?> callback, Handler main) {
         RequestBody body;
         if (params.fileParams.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> entry : params.d.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
                 for (String value : entry.getValue())
                     form.add(entry.getKey(), value);
             }
             body = form.build();
         } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : params.d.entrySet()) {
+            for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
                 for (String value : entry.getValue())
                     multipart.addFormDataPart(entry.getKey(), value);
             }
@@ -54,10 +54,10 @@ public class e extends b_2<e> {
     private static class ProgressBody extends RequestBody {
 
         private final RequestBody body;
-        private final com.lzy.okgo.c.a_2<?> callback;
+        private final com.lzy.okgo.callback.AbsCallback<?> callback;
         private final Handler main;
 
-        ProgressBody(RequestBody body, com.lzy.okgo.c.a_2<?> callback, Handler main) {
+        ProgressBody(RequestBody body, com.lzy.okgo.callback.AbsCallback<?> callback, Handler main) {
             this.body = body;
             this.callback = callback;
             this.main = main;
@@ -93,7 +93,7 @@ public class e extends b_2<e> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(current, total, progress, speed);
+                            callback.upProgress(current, total, progress, speed);
                         }
                     });
                 }

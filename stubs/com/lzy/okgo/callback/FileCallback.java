@@ -1,6 +1,6 @@
-// Stand-in for OkGo's FileCallback (com.lzy.okgo.c.c_2): saves the body as destDir/destName (the
+// Stand-in for OkGo's FileCallback: saves the body as destDir/destName (the
 // last segment of the url when destName is null) and reports download progress on the main thread.
-package com.lzy.okgo.c;
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,18 +13,18 @@ import java.util.List;
 
 import okhttp3.Response;
 
-public abstract class c_2 extends a_2<File> {
+public abstract class FileCallback extends AbsCallback<File> {
 
     private String destDir;
     private String destName;
 
-    public c_2(String destDir, String destName) {
+    public FileCallback(String destDir, String destName) {
         this.destDir = destDir;
         this.destName = destName;
     }
 
     @Override
-    public File b(Response response) throws Exception {
+    public File convertSuccess(Response response) throws Exception {
         String name = destName;
         if (name == null) {
             List<String> segments = response.request().url().pathSegments();
@@ -54,7 +54,7 @@ public abstract class c_2 extends a_2<File> {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            b(current, total, progress, speed);
+                            downloadProgress(current, total, progress, speed);
                         }
                     });
                 }
@@ -66,6 +66,6 @@ public abstract class c_2 extends a_2<File> {
     }
 
     /** Download progress; progress is a fraction 0..1 (0 while the length is unknown). */
-    public void b(long currentSize, long totalSize, float progress, long networkSpeed) {
+    public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
     }
 }
