@@ -1,4 +1,4 @@
-// Stand-in for Beam's RequiresPresenter (also written as com.jude.beam.a.i): names the presenter
+// Stand-in for Beam's RequiresPresenter: names the presenter
 // class that a Beam activity or fragment creates for itself.
 package com.jude.beam.bijection;
 

@@ -1,4 +1,4 @@
-// Stand-in for Beam's ListConfig (also written as com.jude.beam.b.b.e): what a Beam list offers
+// Stand-in for Beam's ListConfig: what a Beam list offers
 // (swipe refresh, load-more footer, container progress/empty/error views). Fluent setters.
 package com.jude.beam.expansion.list;
 
@@ -21,61 +21,61 @@ public class ListConfig {
     private int progressRes = R.layout.view_progress;
 
     /** A failed load-more shows a footer that retries when tapped. */
-    public ListConfig a(boolean footerErrorAble) {
+    public ListConfig setFooterErrorAble(boolean footerErrorAble) {
         this.footerErrorAble = footerErrorAble;
         return this;
     }
 
     /** Swipe-to-refresh. */
-    public ListConfig b(boolean refreshAble) {
+    public ListConfig setRefreshAble(boolean refreshAble) {
         this.refreshAble = refreshAble;
         return this;
     }
 
     /** Load-more footer: reaching it loads the next page. */
-    public ListConfig c(boolean loadMoreAble) {
+    public ListConfig setLoadMoreAble(boolean loadMoreAble) {
         this.loadMoreAble = loadMoreAble;
         return this;
     }
 
     /** A "no more" footer once a page comes back empty. */
-    public ListConfig d(boolean noMoreAble) {
+    public ListConfig setNoMoreAble(boolean noMoreAble) {
         this.noMoreAble = noMoreAble;
         return this;
     }
 
     /** A progress view in place of the list while the first page loads. */
-    public ListConfig e(boolean progressAble) {
+    public ListConfig setContainerProgressAble(boolean progressAble) {
         this.progressAble = progressAble;
         return this;
     }
 
     /** An empty view in place of an empty list. */
-    public ListConfig f(boolean emptyAble) {
+    public ListConfig setContainerEmptyAble(boolean emptyAble) {
         this.emptyAble = emptyAble;
         return this;
     }
 
     /** An error view (R.layout.view_error) in place of a list whose first page failed. */
-    public ListConfig g(boolean errorAble) {
+    public ListConfig setContainerErrorAble(boolean errorAble) {
         this.errorAble = errorAble;
         return this;
     }
 
     /** Layout of the load-more footer. */
-    public ListConfig a(int loadMoreRes) {
+    public ListConfig setLoadMoreRes(int loadMoreRes) {
         this.loadMoreRes = loadMoreRes;
         return this;
     }
 
     /** Layout of the empty view. */
-    public ListConfig b(int emptyRes) {
+    public ListConfig setContainerEmptyRes(int emptyRes) {
         this.emptyRes = emptyRes;
         return this;
     }
 
     /** Layout of the progress view. */
-    public ListConfig c(int progressRes) {
+    public ListConfig setContainerProgressRes(int progressRes) {
         this.progressRes = progressRes;
         return this;
     }

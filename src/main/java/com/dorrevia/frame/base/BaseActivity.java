@@ -8,7 +8,7 @@ import com.dorrevia.frame.utils.Logger;
 
 import java.io.Serializable;
 
-public abstract class BaseActivity<T extends ActivityPresenter, M> extends com.jude.beam.b.a.a_2<T, M> implements Serializable {
+public abstract class BaseActivity<T extends ActivityPresenter, M> extends com.jude.beam.expansion.data.BeamDataActivity<T, M> implements Serializable {
     private Toast toast;
 
     @Override

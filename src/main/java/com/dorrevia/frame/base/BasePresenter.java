@@ -1,6 +1,6 @@
 package com.dorrevia.frame.base;
 
-public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.b.b_2<T> {
+public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.bijection.Presenter<T> {
 
     @Override
     protected void onCreateView(T view) {
@@ -41,8 +41,8 @@ public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.
 
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onDestroyView() {
+        super.onDestroyView();
         subscription.unsubscribe();
     }
 

@@ -9,7 +9,7 @@ import com.dorrevia.frame.R;
 import com.dorrevia.frame.manager.ActivityStack;
 import com.dorrevia.frame.utils.ViewConfigs;
 
-public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> extends com.jude.beam.b.b.a_2<T, M> implements View.OnClickListener {
+public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> extends com.jude.beam.expansion.list.BeamListActivity<T, M> implements View.OnClickListener {
     private Toast toast;
 
     @Override

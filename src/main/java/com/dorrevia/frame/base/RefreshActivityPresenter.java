@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorrevia.frame.R;
 import com.dorrevia.frame.utils.DeviceUtil;
 
-public class RefreshActivityPresenter<T extends RefreshActivity, M> extends com.jude.beam.b.b.b_2<T, M> {
+public class RefreshActivityPresenter<T extends RefreshActivity, M> extends com.jude.beam.expansion.list.BeamListActivityPresenter<T, M> {
     /**
      * The view hook goes through bindActivity, so the retry buttons are wired when the view binds.
      */

@@ -10,7 +10,7 @@ import com.dorrevia.frame.App;
 import com.dorrevia.frame.R;
 import com.dorrevia.frame.utils.ViewConfigs;
 
-public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> extends com.jude.beam.b.b.c_2<T, M> implements View.OnClickListener {
+public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> extends com.jude.beam.expansion.list.BeamListFragment<T, M> implements View.OnClickListener {
     private Toast toast;
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrevia.frame.R;
 import com.dorrevia.frame.utils.DeviceUtil;
 
-public class RefreshFragmentPresenter<T extends RefreshFragment, M> extends com.jude.beam.b.b.d_2<T, M> {
+public class RefreshFragmentPresenter<T extends RefreshFragment, M> extends com.jude.beam.expansion.list.BeamListFragmentPresenter<T, M> {
 
     /**
      * Routes binding through bindFragment, so the retry buttons are wired on every bind.

@@ -1,6 +1,6 @@
 package com.dorrevia.frame.base;
 
-public class ResultSubscriber<T extends BasePresenter, M> extends com.jude.beam.a.d_2<T> {
+public class ResultSubscriber<T extends BasePresenter, M> extends com.jude.beam.bijection.BeamFragment<T> {
     /**
      * Empty by default; subclasses override these to receive BasePresenter's events.
      */

@@ -9,17 +9,17 @@ public class ViewConfigs {
 	 * Shared starting point for pageConfig and listConfig.
 	 */
 	public static ListConfig baseConfig() {
-		ListConfig config = new ListConfig().b(true).d(false).c(false).a(false).e(true).f(true).g(false).c(R.layout.view_progress).a(R.layout.view_more);
+		ListConfig config = new ListConfig().setRefreshAble(true).setNoMoreAble(false).setLoadMoreAble(false).setFooterErrorAble(false).setContainerProgressAble(true).setContainerEmptyAble(true).setContainerErrorAble(false).setContainerProgressRes(R.layout.view_progress).setLoadMoreRes(R.layout.view_more);
 		return config;
 	}
 
 	public static ListConfig pageConfig() {
 		// Same as baseConfig, with c and d set to true.
-		return baseConfig().c(true).d(true);
+		return baseConfig().setLoadMoreAble(true).setNoMoreAble(true);
 	}
 
 	public static ListConfig listConfig() {
 		// Same as baseConfig, with b set to false.
-		return baseConfig().b(false);
+		return baseConfig().setRefreshAble(false);
 	}
 }

@@ -23,7 +23,7 @@ public class PCListPresenter extends RefreshActivityPresenter {
         attachActivity((PCListActivity) refreshActivity);
     }
 
-    protected void bindActivity(com.jude.beam.b.b.a_2 view) {
+    protected void bindActivity(com.jude.beam.expansion.list.BeamListActivity view) {
         attachActivity((PCListActivity) view);
     }
 

@@ -39,7 +39,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
     @Override
     protected void onResume() {
         super.onResume();
-        RequestModel.getInstance().queryDoctorInfo(getView(), doctorId).subscribe(b());
+        RequestModel.getInstance().queryDoctorInfo(getView(), doctorId).subscribe(getDataSubscriber());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class QuestionsPresenter extends ActivityPresenter<QuestionsActivity, Doc
 
     private void showOrder(OrderNumberModel model) {
         if (getView()!=null){
-            if (getView().m()!=null){
+            if (getView().getContentView()!=null){
                 getView().showPayment(model);
             }
         }

@@ -62,13 +62,13 @@ public class NewsPresenter extends RefreshActivityPresenter {
 
 
     /**
-     * Only the first item is kept. Empty results, or a gone activity or m(), leave news unchanged,
-     * and it may still be null.
+     * Only the first item is kept. Empty results, or a gone activity or getContentView(), leave
+     * news unchanged, and it may still be null.
      */
     private void onNewsLoaded(List newsModels) {
         if (newsModels == null || newsModels.size() == 0
                 || getView() == null
-                || ((OptionHospitalActivity) getView()).m() == null) return;
+                || ((OptionHospitalActivity) getView()).getContentView() == null) return;
 
         news = (NewsModel) newsModels.get(0);
         ((OptionHospitalActivity) getView()).showTopImage(news);

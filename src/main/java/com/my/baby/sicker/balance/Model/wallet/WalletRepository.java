@@ -20,7 +20,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 
-public class WalletRepository extends com.jude.beam.c.a_2 {
+public class WalletRepository extends com.jude.beam.model.AbsModel {
     /**
      * Each of these fixed paths already carries entranceType=APP in its query string, so requests
      * built from them don't add it as a parameter.
@@ -34,7 +34,7 @@ public class WalletRepository extends com.jude.beam.c.a_2 {
     private String identityCardPath = "/userInfoBank/updateIdentityCard.action";
 
     public static WalletRepository getInstance() {
-        return a(WalletRepository.class);
+        return getInstance(WalletRepository.class);
     }
 
     /**

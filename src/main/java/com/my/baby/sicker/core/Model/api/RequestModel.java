@@ -15,7 +15,7 @@ import com.dorrevia.frame.http.ResponseType;
 import com.dorrevia.frame.http.ResultCallback;
 import com.dorrevia.frame.utils.DeviceUtil;
 import com.melnoTix.util.UiUtil;
-import com.jude.beam.c.a_2;
+import com.jude.beam.model.AbsModel;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
 import com.my.baby.sicker.core.Model.model.VersionModel;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 
-public class RequestModel extends a_2 {
+public class RequestModel extends AbsModel {
     private final String versionUrl = "/tvApp/version.action?entranceType=APP";
     private final String adUrl = "/ad/queryAdByClassify.action?entranceType=APP";
     private final String codeListUrl = "/code/codeList.action";
@@ -41,7 +41,7 @@ public class RequestModel extends a_2 {
     }
 
     public static RequestModel getInstance() {
-        return a(RequestModel.class);
+        return getInstance(RequestModel.class);
     }
 
     public Observable<List<NewsModel>> getAdsByClassify(Context context, String classify) {

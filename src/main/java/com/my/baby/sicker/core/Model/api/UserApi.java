@@ -9,7 +9,7 @@ import com.dorrevia.frame.http.HttpRequest;
 import com.dorrevia.frame.http.ResponseType;
 import com.dorrevia.frame.http.ResultCallback;
 import com.dorrevia.frame.App;
-import com.jude.beam.c.a_2;
+import com.jude.beam.model.AbsModel;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 
-public class UserApi extends a_2{
+public class UserApi extends AbsModel{
     private final String userInfoUrl = "/user/queryUserInfo.action";
     private final String loginUrl = "/user/loginByApp.action";
     private final String doctorByUserUrl = "/doctor/queryDoctorByUser.action?entranceType=APP";
@@ -39,7 +39,7 @@ public class UserApi extends a_2{
     private final String doctorDetailUrl = "/serviceDoctor/serviceDoctorDetail.action?entranceType=APP";
 
     public static UserApi getInstance() {
-        return a(UserApi.class);
+        return getInstance(UserApi.class);
     }
 
     public Observable registerOrResetPassword(Activity activity, String mobilePhone, String password, String captcha,

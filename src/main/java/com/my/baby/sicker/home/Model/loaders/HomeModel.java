@@ -22,12 +22,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeModel extends com.jude.beam.c.a_2 {
+public class HomeModel extends com.jude.beam.model.AbsModel {
     private final String newsPath = "/info/infoList.action?entranceType=APP",
             doctorPath = "/appointmentOrder/queryListBydotDoctor.action?entranceType=APP";
 
     public static HomeModel getInstance() {
-        return a(HomeModel.class);
+        return getInstance(HomeModel.class);
     }
 
     public rx.Observable<List<Object>> loadNews(final Context context) {

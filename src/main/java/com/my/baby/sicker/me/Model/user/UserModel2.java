@@ -10,7 +10,7 @@ import com.dorrevia.frame.http.ResponseType;
 import com.dorrevia.frame.http.ResultCallback;
 import com.dorrevia.frame.models.JsonModel;
 import com.melnoTix.util.UiUtil;
-import com.jude.beam.c.a_2;
+import com.jude.beam.model.AbsModel;
 import com.my.baby.sicker.balance.Model.model.AccountModel;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.UserModel;
@@ -25,7 +25,7 @@ import rx.Subscriber;
  * Builds Observables for user-account requests. Each subscription sends a new HTTP request and
  * passes the response to onNext.
  */
-public class UserModel2 extends a_2 {
+public class UserModel2 extends AbsModel {
 
 	private final String updateUserUrl = "/user/updateUser.action?entranceType=APP";
 
@@ -47,7 +47,7 @@ public class UserModel2 extends a_2 {
 	private final String queryBankUrl = "/userInfoBank/queryMyBank.action?entranceType=APP";
 
 	public static UserModel2 getInstance() {
-		return a(UserModel2.class);
+		return getInstance(UserModel2.class);
 	}
 
 	public Observable updateUser(Activity activity, Map<String, String> params) {

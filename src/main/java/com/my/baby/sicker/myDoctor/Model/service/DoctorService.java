@@ -30,7 +30,7 @@ import rx.Subscriber;
  * Builds and sends the doctor-list and add/remove-doctor requests; each public method returns an
  * Observable that starts its request on subscription.
  */
-public class DoctorService extends com.jude.beam.c.a_2 {
+public class DoctorService extends com.jude.beam.model.AbsModel {
 
     private final String cancelServiceByDoctorUrl = "/doctor/cancelServiceByDoctor.action?entranceType=APP";
     private final String doctorListUrl = "/doctor/doctorList.action";
@@ -39,7 +39,7 @@ public class DoctorService extends com.jude.beam.c.a_2 {
 
     public static DoctorService getInstance() {
 
-        return a(DoctorService.class);
+        return getInstance(DoctorService.class);
     }
 
     public Observable<List<UserModel>> getDoctorList(Activity activity, int page, int pageSize, Map<String, String> filters) {

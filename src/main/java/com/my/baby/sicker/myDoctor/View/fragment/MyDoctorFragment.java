@@ -46,7 +46,7 @@ public class MyDoctorFragment extends RefreshFragment<MyDoctorPresenter, UserMod
     @Override
     public ListConfig getLoadingHelper() {
         // The empty-state layout set here is the one whose text view setupViews restyles.
-        return ViewConfigs.listConfig().f(true).b(R.layout.baby_view_empty);
+        return ViewConfigs.listConfig().setContainerEmptyAble(true).setContainerEmptyRes(R.layout.baby_view_empty);
     }
 
     @Override

@@ -13,14 +13,14 @@ import com.my.baby.sicker.core.BabyApplication;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsCollectionModel extends com.jude.beam.c.a_2 {
+public class NewsCollectionModel extends com.jude.beam.model.AbsModel {
 
     private final String queryStatusPath = "/info/queryCollectionStatus.action?entranceType=APP";
     private final String cancelPath = "/pc/cancleCollection.action?entranceType=APP";
     private final String collectPath = "/pc/collection.action?entranceType=APP";
 
     public static NewsCollectionModel getInstance() {
-        return a(NewsCollectionModel.class);
+        return getInstance(NewsCollectionModel.class);
     }
 
     //查询收藏状态

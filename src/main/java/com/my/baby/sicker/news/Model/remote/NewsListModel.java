@@ -12,13 +12,13 @@ import com.my.baby.sicker.core.BabyApplication;
 
 import java.util.List;
 
-public class NewsListModel extends com.jude.beam.c.a_2{
+public class NewsListModel extends com.jude.beam.model.AbsModel{
     private final String collectionPath = "/pc/collectionList.action?entranceType=APP";
     private final String infoPath = "/info/infoList.action?entranceType=APP";
     private final String videoPath = "/video/videoList.action?entranceType=APP";
 
     public static NewsListModel getInstance(){
-        return a(NewsListModel.class);
+        return getInstance(NewsListModel.class);
     }
 
     public rx.Observable<List<Object>> loadNewsPage(Context context, final int category, final int page, final int pageSize){

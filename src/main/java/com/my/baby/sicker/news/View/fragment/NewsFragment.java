@@ -51,8 +51,8 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
     @Override
     public ListConfig getLoadingHelper() {
         return ViewConfigs.pageConfig()
-                .f(true)
-                .b(R.layout.baby_view_empty);
+                .setContainerEmptyAble(true)
+                .setContainerEmptyRes(R.layout.baby_view_empty);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.my.baby.sicker.specialistAnswer.Model.model.OrderNumberModel;
 
 import java.util.List;
 
-public class OrderService extends com.jude.beam.c.a_2 {
+public class OrderService extends com.jude.beam.model.AbsModel {
 
     private final String chargePath = "/corder/createCharge.action?entranceType=APP";
     private final String createOrderPath = "/corder/createOrder.action?entranceType=APP";
@@ -28,7 +28,7 @@ public class OrderService extends com.jude.beam.c.a_2 {
 
 
     public static OrderService getInstance(){
-        return a(OrderService.class);
+        return getInstance(OrderService.class);
     }
 
     public rx.Observable<OrderNumberModel> createOrder(Activity activity, String mealId){

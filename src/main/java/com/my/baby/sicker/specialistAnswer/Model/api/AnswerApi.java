@@ -20,12 +20,12 @@ import com.my.baby.sicker.specialistAnswer.Model.model.OrderNumberModel;
 import java.util.List;
 import java.util.Map;
 
-public class AnswerApi extends com.jude.beam.c.a_2 {
+public class AnswerApi extends com.jude.beam.model.AbsModel {
     /**
      * 获取实例
      */
     public static AnswerApi getInstance() {
-        return a(AnswerApi.class);
+        return getInstance(AnswerApi.class);
     }
 
     private final String replyQuestionUrl = "/feeQuestion/replyQuestion.action?entranceType=APP";//回答技术帖

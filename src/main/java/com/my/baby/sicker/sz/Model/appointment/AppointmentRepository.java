@@ -31,7 +31,7 @@ import rx.Subscriber;
 /**
  * 应约
  */
-public class AppointmentRepository extends com.jude.beam.c.a_2 {
+public class AppointmentRepository extends com.jude.beam.model.AbsModel {
     //	医院列表
     private final String hospitalListPath = "/sh/serviceHospitalList.action?entranceType=APP";
     //	应约出诊-医生列表
@@ -54,7 +54,7 @@ public class AppointmentRepository extends com.jude.beam.c.a_2 {
     private final String downloadPdfPath = "/userConsultationInforBackup/downloadPdfDocument.action?entranceType=APP";
 
     public static AppointmentRepository getInstance() {
-        return a(AppointmentRepository.class);
+        return getInstance(AppointmentRepository.class);
     }
 
     public Observable<List<Object>> loadHospitals(Activity activity, int page, int pageSize, String name, boolean showLoading) {

@@ -1,11 +1,11 @@
-// Stand-in for Beam's data presenter (com.jude.beam.b.a.b): keeps data M and hands it to the
+// Stand-in for Beam's data presenter (BeamDataActivityPresenter): keeps data M and hands it to the
 // activity's setData(M) once the activity's view exists.
-package com.jude.beam.b.a;
+package com.jude.beam.expansion.data;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
+public class BeamDataActivityPresenter<V, M> extends com.jude.beam.bijection.Presenter<V> {
     private boolean viewCreated;
 
     @Override
@@ -18,8 +18,8 @@ public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
     }
 
@@ -38,11 +38,11 @@ public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
 
     @SuppressWarnings("unchecked")
     private void deliver(M data) {
-        ((a_2<?, M>) getView()).setData(data);
+        ((BeamDataActivity<?, M>) getView()).setData(data);
     }
 
     /** A subscriber that stores each item as the data and publishes it; errors are dropped. */
-    public rx.Subscriber<M> b() {
+    public rx.Subscriber<M> getDataSubscriber() {
         return new rx.Subscriber<M>() {
             @Override
             public void onCompleted() {
@@ -59,7 +59,7 @@ public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
         };
     }
 
-    /** Like b(), and an error is shown as a toast on the view. */
+    /** Like getDataSubscriber(), and an error is shown as a toast on the view. */
     public rx.Subscriber<M> toastOnFinish() {
         return new rx.Subscriber<M>() {
             @Override

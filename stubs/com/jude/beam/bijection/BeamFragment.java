@@ -1,50 +1,48 @@
-// Stand-in for Beam's fragment (com.jude.beam.a.d): creates the presenter named by
+// Stand-in for Beam's fragment (BeamFragment): creates the presenter named by
 // @RequiresPresenter and drives its hooks from the fragment lifecycle.
-package com.jude.beam.a;
+package com.jude.beam.bijection;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.jude.beam.b.b_2;
-
-public class d_2<P> extends Fragment {
+public class BeamFragment<P> extends Fragment {
     private P presenter;
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = (P) b_2.Hooks.create(this, savedInstanceState);
+        presenter = (P) Presenter.Hooks.create(this, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b_2.Hooks.createView(presenter, this);
+        Presenter.Hooks.createView(presenter, this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        b_2.Hooks.start(presenter, this);
+        Presenter.Hooks.start(presenter, this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.Hooks.resume(presenter);
+        Presenter.Hooks.resume(presenter);
     }
 
     @Override
     public void onDestroyView() {
-        b_2.Hooks.destroyView(presenter);
+        Presenter.Hooks.destroyView(presenter);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        b_2.Hooks.destroy(presenter);
+        Presenter.Hooks.destroy(presenter);
         super.onDestroy();
     }
 

@@ -1,18 +1,17 @@
-// Stand-in for Beam's list fragment (com.jude.beam.b.b.c): a fragment whose layout holds an
+// Stand-in for Beam's list fragment (BeamListFragment): a fragment whose layout holds an
 // EasyRecyclerView (id recycler) filled by its list presenter.
-package com.jude.beam.b.b;
+package com.jude.beam.expansion.list;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jude.beam.expansion.list.ListConfig;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 
-public abstract class c_2<P, M> extends com.jude.beam.a.d_2<P> {
+public abstract class BeamListFragment<P, M> extends com.jude.beam.bijection.BeamFragment<P> {
     private EasyRecyclerView listView;
 
     @Override
@@ -20,7 +19,7 @@ public abstract class c_2<P, M> extends com.jude.beam.a.d_2<P> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         listView = (EasyRecyclerView) view.findViewById(R.id.recycler);
-        ((b_2<?, M>) getPresenter()).attach(listView, getLoadingHelper());
+        ((BeamListActivityPresenter<?, M>) getPresenter()).attach(listView, getLoadingHelper());
         return view;
     }
 

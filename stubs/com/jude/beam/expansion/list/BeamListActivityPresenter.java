@@ -1,20 +1,19 @@
-// Stand-in for Beam's list presenter (com.jude.beam.b.b.b): owns the list's adapter, pages
+// Stand-in for Beam's list presenter (BeamListActivityPresenter): owns the list's adapter, pages
 // through data with its refresh and more subscribers, and answers the list's refresh and
 // load-more requests with its refresh() and loadMore() hooks.
-package com.jude.beam.b.b;
+package com.jude.beam.expansion.list;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
-import com.jude.beam.expansion.list.ListConfig;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.List;
 
-public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
+public class BeamListActivityPresenter<V, M> extends com.jude.beam.bijection.Presenter<V> {
     private RecyclerArrayAdapter<M> adapter;
     private int page;
     private boolean loaded;
@@ -54,18 +53,18 @@ public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
             adapter = new RecyclerArrayAdapter<M>() {
                 @Override
                 protected BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    // a_2/c_2 here would name the adapter's own nested types
+                    // fully qualified, as the adapter's nested types once had the same short names
                     Object view = getView();
-                    return view instanceof com.jude.beam.b.b.a_2
-                            ? ((com.jude.beam.b.b.a_2) view).createViewHolder(parent, viewType)
-                            : ((com.jude.beam.b.b.c_2) view).createViewHolder(parent, viewType);
+                    return view instanceof com.jude.beam.expansion.list.BeamListActivity
+                            ? ((com.jude.beam.expansion.list.BeamListActivity) view).createViewHolder(parent, viewType)
+                            : ((com.jude.beam.expansion.list.BeamListFragment) view).createViewHolder(parent, viewType);
                 }
 
                 @Override
                 public int getViewType(int position) {
                     Object view = getView();
-                    return view instanceof com.jude.beam.b.b.c_2
-                            ? ((com.jude.beam.b.b.c_2) view).getItemViewType(position) : 0;
+                    return view instanceof com.jude.beam.expansion.list.BeamListFragment
+                            ? ((com.jude.beam.expansion.list.BeamListFragment) view).getItemViewType(position) : 0;
                 }
             };
         }
@@ -146,10 +145,10 @@ public class b_2<V, M> extends com.jude.beam.b.b_2<V> {
 
     private EasyRecyclerView listView() {
         Object view = getView();
-        if (view instanceof a_2)
-            return ((a_2) view).getListView();
-        if (view instanceof c_2)
-            return ((c_2) view).getListView();
+        if (view instanceof BeamListActivity)
+            return ((BeamListActivity) view).getListView();
+        if (view instanceof BeamListFragment)
+            return ((BeamListFragment) view).getListView();
         return null;
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for Beam's list activity (com.jude.beam.b.b.a): a data activity whose layout holds
+// Stand-in for Beam's list activity (BeamListActivity): a data activity whose layout holds
 // an EasyRecyclerView (id recycler) filled by its list presenter.
-package com.jude.beam.b.b;
+package com.jude.beam.expansion.list;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.jude.beam.expansion.list.ListConfig;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
 
-public abstract class a_2<P, M> extends com.jude.beam.b.a.a_2<P, M> {
+public abstract class BeamListActivity<P, M> extends com.jude.beam.expansion.data.BeamDataActivity<P, M> {
     private EasyRecyclerView listView;
     private ProgressDialog loadingView;
 
@@ -21,7 +20,7 @@ public abstract class a_2<P, M> extends com.jude.beam.b.a.a_2<P, M> {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         listView = (EasyRecyclerView) findViewById(R.id.recycler);
-        ((b_2<?, M>) getPresenter()).attach(listView, getLoadingHelper());
+        ((BeamListActivityPresenter<?, M>) getPresenter()).attach(listView, getLoadingHelper());
     }
 
     /** The screen's layout; it must hold an EasyRecyclerView with id recycler. */

@@ -1,15 +1,13 @@
-// Stand-in for Beam's base presenter (com.jude.beam.b.b): holds the bound view and the data, and
+// Stand-in for Beam's base presenter (Presenter): holds the bound view and the data, and
 // receives the lifecycle hooks of its activity or fragment.
-package com.jude.beam.b;
+package com.jude.beam.bijection;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jude.beam.bijection.RequiresPresenter;
-
 import java.lang.reflect.Constructor;
 
-public class b_2<V> {
+public class Presenter<V> {
     private V view;
     private Object model;
 
@@ -33,7 +31,7 @@ public class b_2<V> {
     }
 
     /** The view's layout is gone (fragment view destroyed, or activity destroyed). */
-    protected void a() {
+    protected void onDestroyView() {
     }
 
     protected void onDestroy() {
@@ -66,11 +64,11 @@ public class b_2<V> {
             RequiresPresenter named = view.getClass().getAnnotation(RequiresPresenter.class);
             if (named == null)
                 return null;
-            b_2 presenter;
+            Presenter presenter;
             try {
                 Constructor<?> constructor = named.value().getDeclaredConstructor();
                 constructor.setAccessible(true);
-                presenter = (b_2) constructor.newInstance();
+                presenter = (Presenter) constructor.newInstance();
             } catch (Exception e) {
                 throw new RuntimeException("Cannot create presenter " + named.value().getName(), e);
             }
@@ -83,44 +81,44 @@ public class b_2<V> {
         public static void createView(Object presenter, Object view) {
             if (presenter == null)
                 return;
-            ((b_2) presenter).view = view;
-            ((b_2) presenter).onCreateView(view);
+            ((Presenter) presenter).view = view;
+            ((Presenter) presenter).onCreateView(view);
         }
 
         @SuppressWarnings("unchecked")
         public static void start(Object presenter, Object view) {
             if (presenter != null)
-                ((b_2) presenter).onStart(view);
+                ((Presenter) presenter).onStart(view);
         }
 
         public static void restart(Object presenter) {
             if (presenter != null)
-                ((b_2) presenter).onRestart();
+                ((Presenter) presenter).onRestart();
         }
 
         public static void resume(Object presenter) {
             if (presenter != null)
-                ((b_2) presenter).onResume();
+                ((Presenter) presenter).onResume();
         }
 
         public static void destroyView(Object presenter) {
             if (presenter != null)
-                ((b_2) presenter).a();
+                ((Presenter) presenter).onDestroyView();
         }
 
         public static void destroy(Object presenter) {
             if (presenter != null)
-                ((b_2) presenter).onDestroy();
+                ((Presenter) presenter).onDestroy();
         }
 
         public static void result(Object presenter, int requestCode, int resultCode, Intent data) {
             if (presenter != null)
-                ((b_2) presenter).onActivityResult(requestCode, resultCode, data);
+                ((Presenter) presenter).onActivityResult(requestCode, resultCode, data);
         }
 
         /** Stores the data a data presenter publishes. */
         public static void keep(Object presenter, Object model) {
-            ((b_2) presenter).model = model;
+            ((Presenter) presenter).model = model;
         }
     }
 }
