@@ -99,7 +99,7 @@ public class EasyRecyclerView extends FrameLayout {
         if (adapter.getItemCount() > 0)
             show(null);
         else
-            c();
+            showProgress();
     }
 
     private void update() {
@@ -108,24 +108,24 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /** Shows the error view (the list when there is none). */
-    public void a() {
+    public void showError() {
         swipeToRefresh.setRefreshing(false);
         show(errorView);
     }
 
     /** Shows the empty view (the list when there is none). */
-    public void b() {
+    public void showEmpty() {
         swipeToRefresh.setRefreshing(false);
         show(emptyView);
     }
 
     /** Shows the progress view (the list when there is none). */
-    public void c() {
+    public void showProgress() {
         show(progressView);
     }
 
     /** Padding inside the list, around its rows. */
-    public void b(int left, int top, int right, int bottom) {
+    public void setRecyclerPadding(int left, int top, int right, int bottom) {
         recyclerView.setPadding(left, top, right, bottom);
         recyclerView.setClipToPadding(false);
     }

@@ -1,4 +1,4 @@
-// Stand-in for EasyRecyclerView's BaseViewHolder (also written as com.jude.easyrecyclerview.a.a):
+// Stand-in for EasyRecyclerView's BaseViewHolder:
 // one list row inflated from a layout, bound to its item by setData.
 package com.jude.easyrecyclerview.adapter;
 

@@ -1,4 +1,4 @@
-// Stand-in for EasyRecyclerView's RecyclerArrayAdapter (also written as com.jude.easyrecyclerview.a.d):
+// Stand-in for EasyRecyclerView's RecyclerArrayAdapter:
 // a RecyclerView adapter over a list of items, with header views, item click and long-click
 // listeners, and a footer that loads more, says "no more", or offers a retry.
 package com.jude.easyrecyclerview.adapter;
@@ -18,16 +18,16 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
         void onItemClick(int position);
     }
 
-    /** A header view: created once by a(ViewGroup), bound by a(View). */
-    public interface a_2 {
-        View a(ViewGroup parent);
+    /** A header view: created once by onCreateView(ViewGroup), bound by onBindView(View). */
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
 
-        void a(View headerView);
+        void onBindView(View headerView);
     }
 
     /** Long click on the item at position; returns whether it was handled. */
-    public interface c_2 {
-        boolean a(int position);
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(int position);
     }
 
     private static final int TYPE_HEADER = -1000;
@@ -35,9 +35,9 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
     private static final int MORE = 0, NO_MORE = 1, ERROR = 2;
 
     private final List<M> items = new ArrayList<>();
-    private final List<a_2> headers = new ArrayList<>();
+    private final List<ItemView> headers = new ArrayList<>();
     private OnItemClickListener clickListener;
-    private c_2 longClickListener;
+    private OnItemLongClickListener longClickListener;
     private int moreRes, noMoreRes, errorRes;
     private Runnable onMore;
     private int footerState = MORE;
@@ -51,15 +51,15 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
         return 0;
     }
 
-    public void a(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void a(c_2 listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 
-    public void a(a_2 header) {
+    public void addHeader(ItemView header) {
         headers.add(header);
         notifyDataSetChanged();
     }
@@ -154,7 +154,7 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
             };
         }
         if (viewType <= TYPE_HEADER) {
-            View header = headers.get(TYPE_HEADER - viewType).a(parent);
+            View header = headers.get(TYPE_HEADER - viewType).onCreateView(parent);
             if (header.getLayoutParams() == null)
                 header.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -173,7 +173,7 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
             @Override
             public boolean onLongClick(View v) {
                 return longClickListener != null && holder.getAdapterPosition() >= headers.size()
-                        && longClickListener.a(holder.getAdapterPosition() - headers.size());
+                        && longClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size());
             }
         });
         return holder;
@@ -183,7 +183,7 @@ public abstract class RecyclerArrayAdapter<M> extends RecyclerView.Adapter<Recyc
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < headers.size()) {
-            headers.get(position).a(holder.itemView);
+            headers.get(position).onBindView(holder.itemView);
         } else if (position < headers.size() + items.size()) {
             ((BaseViewHolder<M>) holder).setData(items.get(position - headers.size()));
         } else if (footerState == MORE && !loading && onMore != null) {

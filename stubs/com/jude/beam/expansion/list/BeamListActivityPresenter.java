@@ -85,7 +85,7 @@ public class BeamListActivityPresenter<V, M> extends com.jude.beam.bijection.Pre
                     return;
                 list.getSwipeToRefresh().setRefreshing(false);
                 if (getAdapter().getCount() == 0)
-                    list.a();
+                    list.showError();
             }
 
             @Override

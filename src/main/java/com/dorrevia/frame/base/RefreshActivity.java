@@ -15,7 +15,7 @@ public abstract class RefreshActivity<T extends RefreshActivityPresenter, M> ext
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getListView().b(App.padding, App.padding, App.padding, App.padding);
+        getListView().setRecyclerPadding(App.padding, App.padding, App.padding, App.padding);
         getListView().getRecyclerView().setVerticalScrollBarEnabled(false);
     }
 

@@ -39,7 +39,7 @@ public class RefreshActivityPresenter<T extends RefreshActivity, M> extends com.
         // The network is checked once, at bind time.
         if (activity.getListView().getErrorView() != null && getAdapter() != null && getAdapter().getCount() == 0) {
             if (!DeviceUtil.isNetworkAvailable((Context) getView())) {
-                activity.getListView().a();
+                activity.getListView().showError();
             }
         }
     }

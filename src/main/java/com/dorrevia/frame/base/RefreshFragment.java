@@ -16,7 +16,7 @@ public abstract class RefreshFragment<T extends RefreshFragmentPresenter, M> ext
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        getListView().b(App.padding, App.padding, App.padding, App.padding);
+        getListView().setRecyclerPadding(App.padding, App.padding, App.padding, App.padding);
         getListView().getRecyclerView().setVerticalScrollBarEnabled(false);
         return view;
     }

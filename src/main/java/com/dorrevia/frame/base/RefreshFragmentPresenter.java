@@ -39,7 +39,7 @@ public class RefreshFragmentPresenter<T extends RefreshFragment, M> extends com.
             // Runs only with an error view, a non-null getAdapter() and getAdapter().getCount() == 0.
             // The network check uses the fragment's host activity.
             if (!DeviceUtil.isNetworkAvailable(((RefreshFragment) getView()).getActivity())) {
-                fragment.getListView().a();
+                fragment.getListView().showError();
             }
         }
     }

@@ -28,7 +28,7 @@ public class OptionBankCardPresenter extends RefreshActivityPresenter {
     protected void bindActivity(OptionBankCardActivity activity) {
         super.onCreateView(activity);
         // the page itself handles item clicks
-        getAdapter().a((RecyclerArrayAdapter.OnItemClickListener) getView());
+        getAdapter().setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) getView());
     }
 
     @Override

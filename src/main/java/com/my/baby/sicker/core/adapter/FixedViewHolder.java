@@ -8,7 +8,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 /**
  * 始终返回构造时传入的固定视图。
  */
-public class FixedViewHolder implements RecyclerArrayAdapter.a_2 {
+public class FixedViewHolder implements RecyclerArrayAdapter.ItemView {
 
     /**
      * Every a(ViewGroup) call returns this same instance, never a new view.
@@ -20,7 +20,7 @@ public class FixedViewHolder implements RecyclerArrayAdapter.a_2 {
     }
 
     @Override
-    public View a(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         return view;
     }
 
@@ -28,7 +28,7 @@ public class FixedViewHolder implements RecyclerArrayAdapter.a_2 {
      * Nothing to bind, since the view is fixed.
      */
     @Override
-    public void a(View headerView) {
+    public void onBindView(View headerView) {
 
     }
 

@@ -22,7 +22,7 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
         newDoctorListActivity.clickFamousDoctors();
         createTechnicalOfficeObservable().subscribe(TechnicalOfficesCallback.create(this));
         createPostObservable().subscribe(PostsCallback.create(this));
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) newDoctorListActivity);
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) newDoctorListActivity);
     }
 
     private List<SearchModel> technicalOffices = null;
@@ -91,7 +91,7 @@ public class DoctorSearchPresenter extends RefreshActivityPresenter<NewDoctorLis
 
     @Override
     public void refresh(){
-        getView().getListView().c();
+        getView().getListView().showProgress();
         DoctorService.getInstance().getDoctorList(getView(), 0, 20, queryParams).subscribe(getRefreshSubscriber());
     }
 

@@ -15,8 +15,8 @@ public class MyDoctorPresenter extends RefreshFragmentPresenter<MyDoctorFragment
     @Override
     protected void onCreateView(MyDoctorFragment myDoctorFragment) {
         super.onCreateView(myDoctorFragment);
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
-        getAdapter().a(MyDoctorItemFilter.create(this));
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
+        getAdapter().setOnItemLongClickListener(MyDoctorItemFilter.create(this));
     }
 
     boolean isItemSelectable(int i) {

@@ -45,7 +45,7 @@ public class PCListPresenter extends RefreshActivityPresenter {
 
     protected void attachActivity(PCListActivity pcListActivity) {
         super.onCreateView(pcListActivity);
-        getAdapter().a((RecyclerArrayAdapter.OnItemClickListener) pcListActivity);
+        getAdapter().setOnItemClickListener((RecyclerArrayAdapter.OnItemClickListener) pcListActivity);
         refresh();
     }
 

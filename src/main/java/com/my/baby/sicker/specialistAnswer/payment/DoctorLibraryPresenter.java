@@ -37,7 +37,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
             }
         });
 
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
     }
 
     final void setTechnicalOffices(List technicalOffices) {
@@ -136,7 +136,7 @@ public class DoctorLibraryPresenter extends RefreshActivityPresenter<MinuteAnswe
 
     @Override
     public void refresh() {
-        getView().getListView().c();
+        getView().getListView().showProgress();
         AnswerApi.getInstance().getDoctorList(getView(), 0, 20, queryParams).subscribe(getRefreshSubscriber());
     }
 

@@ -12,7 +12,7 @@ public class MinuteAnswerPresenter extends RefreshActivityPresenter<MinuteAnswer
     @Override
     protected void onCreateView(MinuteAnswerActivity activity) {
         super.onCreateView(activity);
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
         refresh();
     }
 

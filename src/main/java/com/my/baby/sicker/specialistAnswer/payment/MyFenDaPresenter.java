@@ -10,7 +10,7 @@ public class MyFenDaPresenter extends RefreshActivityPresenter<MyFenDaActivity,M
     @Override
     protected void onCreateView(MyFenDaActivity activity) {
         super.onCreateView(activity);
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
         refresh();
     }
 

@@ -37,7 +37,7 @@ public class HospitalHomePresenter extends RefreshActivityPresenter<HospitalHome
     protected void onStart(HospitalHomeActivity activity) {
         super.onStart(activity);
         //点击事件
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
         if (getView() !=null){
             getView().showHospitalInfo(consultation);
             refresh();

@@ -29,7 +29,7 @@ public class MyBespeakPresenter extends RefreshActivityPresenter<MyBespeakActivi
             refreshThread = new MyBespeakRefreshThread();
             refreshThread.start();
         }
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) activity);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class NewsPresenter extends RefreshActivityPresenter {
      */
     protected void initPage(OptionHospitalActivity activity) {
         super.onCreateView(activity);
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
         loadChannels();
         refresh();
     }

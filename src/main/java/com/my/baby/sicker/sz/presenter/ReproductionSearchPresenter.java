@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Searches by keyword. Only CONSULTATION_HOSPITAL triggers a load; any other searchType returns
- * after n().c() with no request.
+ * after getListView().showProgress() with no request.
  */
 public class ReproductionSearchPresenter extends RefreshActivityPresenter {
     private ConsultationType searchType;
@@ -28,7 +28,7 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
                     .getIntent().getSerializableExtra("SearchType");
         }
 
-        getAdapter().a((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
+        getAdapter().setOnItemClickListener((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener) getView());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
     protected void initSearch(ReproductionSearchActivity activity) {
         super.onCreateView(activity);
         (( ReproductionSearchActivity) getView())
-                .getListView().b();
+                .getListView().showEmpty();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
 
     /**
      * StringUtils.isEmpty treats both null and "" as empty. Such a keyword shows the hint and
-     * returns before n().c().
+     * returns before getListView().showProgress().
      */
     public void search() {
         // 搜索
@@ -59,7 +59,7 @@ public class ReproductionSearchPresenter extends RefreshActivityPresenter {
             return;
         }
         ((ReproductionSearchActivity) getView())
-                .getListView().c();
+                .getListView().showProgress();
 
         if (searchType == ConsultationType.CONSULTATION_HOSPITAL) {
             if (StringUtils.isEmpty(keyword)) {

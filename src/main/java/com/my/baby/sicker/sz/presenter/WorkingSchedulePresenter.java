@@ -47,8 +47,8 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
 
 
     /**
-     * Both an error and a null or empty list end in n().b(). Only a non-empty list reaches
-     * renderDates, together with the hospital id. Completion does nothing.
+     * Both an error and a null or empty list end in getListView().showEmpty(). Only a non-empty
+     * list reaches renderDates, together with the hospital id. Completion does nothing.
      */
     private void loadSchedules() {
         AppointmentRepository.getInstance()
@@ -61,14 +61,14 @@ public class WorkingSchedulePresenter extends RefreshActivityPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().b();
+                        ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().showEmpty();
                     }
 
                     @Override
                     public void onNext(List<String> dates) {
 
                         if (dates == null || dates.size() == 0) {
-                            ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().b();
+                            ((WorkingScheduleActivity) WorkingSchedulePresenter.this.getView()).getListView().showEmpty();
                             return;
                         }
 

@@ -73,7 +73,7 @@ public class HomeFragment extends RefreshFragment<HomePresenter, Object> {
     private void bindViews() {
         View view = View.inflate(getActivity(), R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
-        getPresenter().getAdapter().a(new FixedViewHolder(view));
+        getPresenter().getAdapter().addHeader(new FixedViewHolder(view));
     }
 
     private void initView(View view) {

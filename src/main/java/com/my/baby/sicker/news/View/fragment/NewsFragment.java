@@ -102,7 +102,7 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
             emptyText.setTextColor(getResources().getColor(R.color.gray));
         }
 
-        getPresenter().getAdapter().a(this);
+        getPresenter().getAdapter().setOnItemClickListener(this);
         tvTopTitle.setText("健康科普");
 
 
@@ -121,7 +121,7 @@ public class NewsFragment extends RefreshFragment<NewsPresenter,Object> implemen
         clearMenuSelection();
         // list type 99 is neither reset nor reloaded here
         if(getPresenter().getListType()!=99) {
-            getListView().c();
+            getListView().showProgress();
         }
 
         switch (v.getId()) {
