@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.io.OutputStream;
@@ -83,6 +84,13 @@ public abstract class JobBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start(0);
         System.setProperty("server.base", server.baseUrl());
+    }
+
+    /** Points the app at a server that is no longer there, so its requests fail to connect. */
+    protected static void pointAtAStoppedServer() throws IOException {
+        StubServer gone = StubServer.start(0);
+        gone.stop();
+        System.setProperty("server.base", gone.baseUrl());
     }
 
     @After

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import cn.sharesdk.NewsModel;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,9 +115,7 @@ public class HomeTest extends JobBase {
 
     @Test
     public void pullToRefreshReloadsAfterAFailedLoad() throws Exception {
-        StubServer gone = StubServer.start(0);
-        gone.stop();
-        System.setProperty("server.base", gone.baseUrl());
+        pointAtAStoppedServer();
         HomeFragment home = home();
         assertEquals(0, home.getPresenter().getAdapter().getCount());
         assertNotNull(ShadowToast.getTextOfLatestToast());

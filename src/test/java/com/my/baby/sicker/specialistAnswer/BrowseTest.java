@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +38,7 @@ public class BrowseTest extends AnswerJob {
 
     @Test
     public void answeredQuestionsRefreshAndPage() throws Exception {
-        StubServer gone = StubServer.start(0);
-        gone.stop();
-        System.setProperty("server.base", gone.baseUrl());
+        pointAtAStoppedServer();
         MinuteAnswerActivity a = answers();
         assertEquals(0, a.getPresenter().getAdapter().getCount());
         System.setProperty("server.base", server.baseUrl());

@@ -12,8 +12,6 @@ import com.my.baby.sicker.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -147,9 +145,7 @@ public class CauseTabTest extends RecordBase {
     @Test
     public void aFailedDeleteKeepsTheRecordForTheNextSave() throws Exception {
         ReproductionInFoActivity a = openCauses();
-        StubServer gone = StubServer.start(0);
-        gone.stop();
-        System.setProperty("server.base", gone.baseUrl());
+        pointAtAStoppedServer();
         ((ViewGroup) a.findViewById(R.id.ll_liuxiangjiancha)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         confirm();
         assertEquals("保存失败,请检查网络", ShadowToast.getTextOfLatestToast());
