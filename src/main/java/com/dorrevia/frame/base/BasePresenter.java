@@ -47,13 +47,12 @@ public class BasePresenter<T extends ResultSubscriber, M> extends com.jude.beam.
     }
 
     /**
-     * Relays completion, errors and items into the subject, so a data source can feed it without
-     * holding the view.
+     * Relays errors and items into the subject, so a data source can feed it without holding the
+     * view. A source's completion is not relayed: the subject serves later loads and binds too.
      */
     private rx.Subscriber<M> subscriber = new rx.Subscriber<M>() {
         @Override
         public void onCompleted() {
-            subject.onCompleted();
         }
 
         @Override

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.my.baby.sicker.JobBase;
 import com.my.baby.sicker.R;
 import com.my.baby.sicker.core.activity.LoginActivity;
@@ -17,6 +18,8 @@ import com.my.baby.sicker.news.View.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import cn.sharesdk.NewsModel;
 
@@ -65,6 +68,9 @@ public class NewsTest extends JobBase {
         assertTrue(root.findViewById(R.id.news_menu_item1).isSelected());
         assertEquals(20, news.getPresenter().getAdapter().getCount());
         assertEquals("孕早期的饮食建议", ((TextView) row(0).itemView.findViewById(R.id.news_head_title)).getText().toString());
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("http://www.clinic.example/OscInterface/img/n1.png", model.get(row(0).itemView.findViewById(R.id.news_head).getTag()));
         assertEquals(title(1), ((TextView) row(1).itemView.findViewById(R.id.news_title)).getText().toString());
 
         RecyclerView list = news.getListView().getRecyclerView();

@@ -117,7 +117,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     /**
      * Shows a toast only. The displayed balance is not reloaded.
      */
-    private void onOperationSuccess(Object result) {
+    final void onOperationSuccess(Object result) {
         showToast("操作成功");
     }
 

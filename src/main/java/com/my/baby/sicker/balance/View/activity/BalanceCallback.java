@@ -3,8 +3,8 @@ package com.my.baby.sicker.balance.View.activity;
 import com.my.baby.sicker.balance.identity.OnIdentityConfirmedListener;
 
 /**
- * Identity-confirmation listener that hands the confirmed data to the balance page through
- * access$2500. Instances come only from create.
+ * Identity-confirmation listener that hands the confirmed data to the balance page's
+ * onOperationSuccess. Instances come only from create.
  */
 final class BalanceCallback implements OnIdentityConfirmedListener {
     private final BalanceActivity activity;
@@ -19,6 +19,6 @@ final class BalanceCallback implements OnIdentityConfirmedListener {
 
     @Override
     public void onConfirm(Object data) {
-        BalanceActivity.access$2500(activity, data);
+        activity.onOperationSuccess(data);
     }
 }

@@ -221,7 +221,7 @@ public class IncomeMoneyActivity extends BaseActivity implements View.OnClickLis
     /**
      * The success screen then finishes this activity and BalanceActivity.
      */
-    private void onWithdrawSuccess(Object object) {
+    final void onWithdrawSuccess(Object object) {
         showToast("提现申请成功");
 
         BalanceSuccessActicity.launch(this);

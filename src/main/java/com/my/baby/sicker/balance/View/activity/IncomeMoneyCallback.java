@@ -1,7 +1,7 @@
 package com.my.baby.sicker.balance.View.activity;
 
 /**
- * Forwards each result to IncomeMoneyActivity through access$3200, keeping the activity reachable
+ * Forwards each result to IncomeMoneyActivity.onWithdrawSuccess, keeping the activity reachable
  * meanwhile.
  */
 final class IncomeMoneyCallback implements rx.functions.Action1 {
@@ -17,6 +17,6 @@ final class IncomeMoneyCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object result) {
-        IncomeMoneyActivity.access$3200(activity, result);
+        activity.onWithdrawSuccess(result);
     }
 }

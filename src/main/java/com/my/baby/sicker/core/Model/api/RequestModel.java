@@ -18,6 +18,7 @@ import com.melnoTix.util.UiUtil;
 import com.jude.beam.model.AbsModel;
 import com.my.baby.sicker.core.BabyApplication;
 import com.my.baby.sicker.core.Model.model.DoctorInforModel;
+import com.my.baby.sicker.core.Model.model.UserModel;
 import com.my.baby.sicker.core.Model.model.VersionModel;
 import com.my.baby.sicker.myDoctor.Model.model.SearchModel;
 
@@ -262,9 +263,11 @@ public class RequestModel extends AbsModel {
         request.executeAsync(new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                BabyApplication.getUserModel().setMobile(mobile);
+                UserModel user = BabyApplication.getUserModel();
+                user.setMobile(mobile);
+                BabyApplication.saveUser(user);
                 // 将该账户的手机号更新到本地库
-                new com.my.baby.sicker.hx.db.UserDao(activity).saveLoginUser(BabyApplication.getUserModel());
+                new com.my.baby.sicker.hx.db.UserDao(activity).saveLoginUser(user);
                 observer.onNext(response);
             }
 

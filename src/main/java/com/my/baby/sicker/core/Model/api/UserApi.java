@@ -51,9 +51,9 @@ public class UserApi extends AbsModel{
     final void requestRegisterOrReset(boolean isRegister, final String mobilePhone, String password, String captcha, Activity activity,final Subscriber subscriber) {
         HttpParams params = new HttpParams();
         if (isRegister){
-            params.setUrl("http://www.service.example/OscInterface" + registerUrl);
+            params.setUrl("https://www.service.example/OscInterface" + registerUrl);
         }else{
-            params.setUrl("http://www.service.example/OscInterface" + repasswordUrl);
+            params.setUrl("https://www.service.example/OscInterface" + repasswordUrl);
         }
         params.addParam("mobile", mobilePhone);
         params.addParam("password", password);
@@ -85,7 +85,7 @@ public class UserApi extends AbsModel{
 
     final void requestLogin(String loginName, String password, Activity activity, final Subscriber subscriber) {
         HttpParams params = new HttpParams();
-        params.setUrl("http://www.service.example/OscInterface" + loginUrl);
+        params.setUrl("https://www.service.example/OscInterface" + loginUrl);
         params.addParam("loginName", loginName);
         params.addParam("password", password);
         params.addParam("entranceType", "APP");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.NewsModel;
 
+import com.dorrevia.frame.utils.ImageUrlUtil;
 import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.my.baby.sicker.R;
@@ -38,7 +39,7 @@ public class NewsHeaderHolder extends BaseViewHolder {
 
     public void fillNews(NewsModel model){
         headTitle.setText(model.getTitle());
-        Glide.with(context).load(model.getImageSrcPath()).placeholder(R.drawable.default_pic).into(headImage);
+        Glide.with(context).load(ImageUrlUtil.getImageUrl(model.getImageSrcPath())).placeholder(R.drawable.default_pic).into(headImage);
         if(StringUtils.equals(model.getCategory(),"3")){
             videoIcon.setVisibility(View.VISIBLE);
         }else{

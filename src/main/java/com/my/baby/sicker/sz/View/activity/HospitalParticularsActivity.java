@@ -60,7 +60,7 @@ public class HospitalParticularsActivity extends BaseActivity implements View.On
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setJavaScriptEnabled(false);
         this.webView.getSettings().setAllowFileAccess(false);
         this.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         this.webViewClient = new WebViewClient() {
