@@ -93,8 +93,14 @@ public abstract class JobBase {
         System.setProperty("server.base", gone.baseUrl());
     }
 
+    /** Requests still open finish first, so that none answers into the next test's process. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         PayTask.setTestPaid(false);
         server.stop();
