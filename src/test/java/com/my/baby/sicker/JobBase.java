@@ -96,8 +96,7 @@ public abstract class JobBase {
     /** Requests still open finish first, so that none answers into the next test's process. */
     @After
     public void stopServer() throws InterruptedException {
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 500 && openRequests() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -122,12 +121,16 @@ public abstract class JobBase {
      * twenty), letting the server's answers arrive.
      */
     protected static void idle() throws InterruptedException {
-        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         for (int i = 0, quiet = 0; i < 200 && (i < 20 || quiet < 3); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
-            quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = openRequests() == 0 ? quiet + 1 : 0;
         }
+    }
+
+    private static int openRequests() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return requests.runningCallsCount() + requests.queuedCallsCount();
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
